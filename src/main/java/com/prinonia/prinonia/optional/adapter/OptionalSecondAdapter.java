@@ -1,0 +1,112 @@
+package com.prinonia.prinonia.optional.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.cydeno.app.R;
+import com.prinonia.prinonia.home.entity.Good;
+
+import java.util.List;
+
+/**
+ * @Comments:添加品种二级菜单适配器
+ */
+@SuppressLint("InflateParams")
+public class OptionalSecondAdapter extends BaseAdapter {
+
+	private LayoutInflater mInflater;
+	private List<Good> mGoodList;
+	private int[] mColors;
+	/**
+	 * Row position to highlight. It starts at 0, so the first entry shows as checked by default.
+	 */
+	private int mItemSelected;
+
+	public int getItemSelected() {
+		return mItemSelected;
+	}
+
+	/**
+	 * Stores the position only; rows repaint after notifyDataSetChanged.
+	 */
+	public void setItemSelected(int itemSelected) {
+		mItemSelected = itemSelected;
+	}
+
+	public OptionalSecondAdapter(Context context, List<Good> goodList) {
+
+		mInflater = LayoutInflater.from(context);
+
+		mGoodList = goodList;
+
+		Resources resources = context.getResources();
+
+		// Order matters: [0] is the normal text color, [1] is the checked color.
+		mColors = new int[] {
+				resources.getColor(R.color.optional_add_item_normal),
+				resources.getColor(R.color.optional_add_item_checked) };
+	}
+
+	@Override
+	public int getCount() {
+		return mGoodList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return mGoodList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		ViewHolder holder;
+		if (convertView == null) {
+
+			holder = new ViewHolder();
+
+			convertView = mInflater.inflate(R.layout.optional_add_second_item,
+					null);
+
+			holder.name = (TextView) convertView
+					.findViewById(R.id.optional_add_second_item_name);
+
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+
+		Good good = mGoodList.get(position);
+
+		holder.name.setText(good.getTypesName());
+
+		// The color is set for every row, not only the selected one, so reused views lose an old
+		// highlight.
+		if (position == getItemSelected()) {
+			holder.name.setTextColor(mColors[1]);
+		} else {
+			holder.name.setTextColor(mColors[0]);
+		}
+
+		return convertView;
+	}
+
+	/**
+	 * @Comments:添加自选二级菜单ViewHolder
+	 */
+	private class ViewHolder {
+
+		private TextView name;
+	}
+}

@@ -1,0 +1,10 @@
+package com.torsatix.nmtx.swipemenulistview;
+
+/**
+ * SwipeMenuCreator, for create the menu items
+ * 
+ */
+public interface SwipeMenuCreator {
+
+	public void create(SwipeMenu menu);
+}
