@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -123,7 +124,7 @@ public class WoDeFavoriteGoods extends BaseActivityJump implements
 		rp.put("PageSize", PageSize);
 		rp.put("PageNow", PageNow);
 
-		AsyncHttpClientUtlis.get(baseActivityJump, "http://api.shop.example/api/v1.0/collection/publicsupplylist.ashx",
+		AsyncHttpClientUtlis.get(baseActivityJump, NmtxStr.SEVER_URL + "collection/publicsupplylist.ashx",
 				rp, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 
 					@Override
@@ -264,7 +265,7 @@ public class WoDeFavoriteGoods extends BaseActivityJump implements
 	 * 删除收藏
 	 */
 	private void DeldeItem(final int position) {
-		String url = "http://api.shop.example/api/v1.0/collection/delete.ashx";
+		String url = NmtxStr.SEVER_URL + "collection/delete.ashx";
 		RequestParams params = new RequestParams();
 		params.put("IMEI", IMEI);
 		params.put("Token", Token);

@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -116,7 +117,7 @@ public class WoDeFavoriteSellerBuyer_Fragment extends Fragment implements Adapte
 	 * 获取采购商数据
 	 */
 	private void getBuyer() {
-		String url = "http://api3.shop.example/api/v1.0/collection/buylist.ashx";
+		String url = NmtxStr.SEVER_URL + "collection/buylist.ashx";
 		RequestParams rp = new RequestParams();
 		rp.put("IMEI", IMEI);
 		rp.put("Token", Token);
@@ -255,7 +256,7 @@ public class WoDeFavoriteSellerBuyer_Fragment extends Fragment implements Adapte
 	}
 
 	private void DeldeItem(final int position) {
-		String url = "http://api3.shop.example/api/v1.0/collection/delete.ashx";
+		String url = NmtxStr.SEVER_URL + "collection/delete.ashx";
 		RequestParams params = new RequestParams();
 		params.put("IMEI", IMEI);
 		params.put("Token", Token);

@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -109,7 +110,7 @@ public class WoDeFavoriteSellerSupplier_Fragment extends Fragment implements Ada
 	 * 获取供应商的数据
 	 */
 	private void getSupplier() {
-		String url = "http://api3.shop.example/api/v1.0/collection/companylist.ashx";
+		String url = NmtxStr.SEVER_URL + "collection/companylist.ashx";
 		RequestParams rp = new RequestParams();
 		rp.put("IMEI", IMEI);
 		rp.put("Token", Token);
@@ -244,7 +245,7 @@ public class WoDeFavoriteSellerSupplier_Fragment extends Fragment implements Ada
 	}
 
 	private void DeldeItem(final int position) {
-		String url = "http://api3.shop.example/api/v1.0/collection/delete.ashx";
+		String url = NmtxStr.SEVER_URL + "collection/delete.ashx";
 		RequestParams params = new RequestParams();
 		params.put("IMEI", IMEI);
 		params.put("Token", Token);

@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -143,7 +144,7 @@ public class WoDeListData extends BaseActivityJump {
 		params.put("IMEI", sp.getString("IMEI", ""));
 		params.put("Token", sp.getString("token", ""));
 		params.put("ParentId", 0);
-		String url = "https://api.market.example/api/v1.0/basedata/areasall.ashx";
+		String url = NmtxStr.SEVER_URL + "basedata/areasall.ashx";
 		AsyncHttpClientUtlis.get(baseActivityJump, url, params,
 				new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 

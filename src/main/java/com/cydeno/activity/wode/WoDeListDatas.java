@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -138,7 +139,7 @@ public class WoDeListDatas extends BaseActivityJump {
 		params.put("Token", sp.getString("token", ""));
 		params.put("GoodsTypesId", id);
 
-		String url = "https://api.market.example/api/v1.0/basedata/goodsmodels.ashx";
+		String url = NmtxStr.SEVER_URL + "basedata/goodsmodels.ashx";
 		AsyncHttpClientUtlis.get(baseActivityJump, url, params,
 				new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 

@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -113,7 +114,7 @@ public class WoDeMyPublish extends BaseActivityJump implements
 		rp.put("PageSize", PageSize);
 		rp.put("PageNow", PageNow);
 		AsyncHttpClientUtlis.get(baseActivityJump,
-				"http://api.supply.example/api/v1.0/publicsupply/getmy.ashx", rp,
+				NmtxStr.SEVER_URL + "publicsupply/getmy.ashx", rp,
 				new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 
 					@Override

@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.Editable;
@@ -205,7 +206,7 @@ public class WoDeMyPublishEdit extends BaseActivityJump {
 	}
 
 	private void updateMyPublish() {
-		String updateMyPublishUrl = "http://api.supply.example/api/v1.0/publicsupply/update.ashx";
+		String updateMyPublishUrl = NmtxStr.SEVER_URL + "publicsupply/update.ashx";
 		String SupplyNumber = et_wode_myPublish_edit_goodsNum.getText()
 				.toString();
 		String newdata = Newdata(SupplyNumber);

@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -147,7 +148,7 @@ public class WoDePrimaryGoods extends BaseActivityJump implements AdapterView.On
 			rp.put("PageNow", PageNow);
 			
 			AsyncHttpClientUtlis.post(
-				baseActivityJump, "http://api.example/api/v1.0/companyproduct/list.ashx", rp,
+				baseActivityJump, NmtxStr.SEVER_URL + "companyproduct/list.ashx", rp,
 				new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack(){
 					
 					public void onSuccess(String json)
@@ -320,7 +321,7 @@ public class WoDePrimaryGoods extends BaseActivityJump implements AdapterView.On
 		}
 
 		private void DeldeItem(final int position) {
-			String url="http://api.example/api/v1.0/companyproduct/delete.ashx";
+			String url=NmtxStr.SEVER_URL + "companyproduct/delete.ashx";
 			RequestParams params = new RequestParams();
 			params.put("IMEI", IMEI);
 			params.put("Token", Token);

@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -251,7 +252,7 @@ public class WoDePrimaryGoodsAdd extends BaseActivityJump {
 		rp.put("Scale", et_wode_primaryGoods_add_guiMo.getText().toString());//规模
 		rp.put("Models", pzid);//(品种id)发三级品种的id
 		
-		AsyncHttpClientUtlis.post(baseActivityJump, "http://api.shop.example/api/v1.0/companyproduct/add.ashx", rp,
+		AsyncHttpClientUtlis.post(baseActivityJump, NmtxStr.SEVER_URL + "companyproduct/add.ashx", rp,
 				new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 
 					@Override
@@ -307,7 +308,7 @@ public class WoDePrimaryGoodsAdd extends BaseActivityJump {
 		rp.put("Scale", et_wode_primaryGoods_add_guiMo.getText().toString());// 企业规模
 		rp.put("Models",pzid);//三级品种id
 
-		AsyncHttpClientUtlis.post(baseActivityJump, "http://api.shop.example/api/v1.0/companyproduct/modify.ashx", rp,
+		AsyncHttpClientUtlis.post(baseActivityJump, NmtxStr.SEVER_URL + "companyproduct/modify.ashx", rp,
 				new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 
 					@Override

@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -154,7 +155,7 @@ public class WoDePrimaryGoodsAddList extends BaseActivityJump {
 		params.put("IMEI", IMEI);
 		params.put("Token", Token);
 		params.put("ParentId", 0);
-		AsyncHttpClientUtlis.post(baseActivityJump, "http://api3.store.example/api/v1.0/basedata/goodstypesall.ashx", params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
+		AsyncHttpClientUtlis.post(baseActivityJump, NmtxStr.SEVER_URL + "basedata/goodstypesall.ashx", params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 			
 			@Override
 			public void onSuccess(String json) {

@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -140,7 +141,7 @@ public class WoDePublishDetails extends BaseActivityJump {
 		// Kept as an int in OrderId so deleteOrders can send the same id later.
 		int id = Integer.valueOf(PublishDeatailsId);
 		OrderId = id;
-		String url = "https://api.market.example/api/v1.0/orders/detail.ashx";
+		String url = NmtxStr.SEVER_URL + "orders/detail.ashx";
 		showProgress();
 		RequestParams params = new RequestParams();
 		params.put("IMEI", imei);
@@ -340,7 +341,7 @@ public class WoDePublishDetails extends BaseActivityJump {
 		// then closes this screen.
 		loadingProgress = LoadingDialogProgress.show(baseActivityJump, "加载中...",
 				true, null);
-		String url = "https://api.market.example/api/v1.0/orders/delete.ashx";
+		String url = NmtxStr.SEVER_URL + "orders/delete.ashx";
 		RequestParams params = new RequestParams();
 		params.put("IMEI", imei);
 		params.put("Token", token);
@@ -374,7 +375,7 @@ public class WoDePublishDetails extends BaseActivityJump {
 	}
 
 	private void getSupplierBankList() {
-		String url = "https://api.market.example/api/v1.0/bank/get.ashx";
+		String url = NmtxStr.SEVER_URL + "bank/get.ashx";
 		RequestParams params = new RequestParams();
 		// Sends the order-id extra under the "Id" key.
 		params.put("Id", PublishDeatailsId);

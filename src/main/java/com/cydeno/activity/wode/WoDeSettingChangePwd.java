@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -162,7 +163,7 @@ public class WoDeSettingChangePwd extends BaseActivityJump {
 			params.put("Phone", user.getTel());
 			params.put("OldPassword", pwd);
 			params.put("Password", newPwd);
-			http.post("http://api3.service.example/api/v1.0/user/modifypassord.ashx", params,
+			http.post(NmtxStr.SEVER_URL + "user/modifypassord.ashx", params,
 					new AsyncHttpResponseHandler() {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

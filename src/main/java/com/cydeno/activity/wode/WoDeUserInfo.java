@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -312,7 +313,7 @@ public class WoDeUserInfo extends BaseActivityJump {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        AsyncHttpClientUtlis.post(baseActivityJump, "http://api.example/api/v1.0/pictures/uploadimages.ashx", params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
+        AsyncHttpClientUtlis.post(baseActivityJump, NmtxStr.SEVER_URL + "pictures/uploadimages.ashx", params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
             @Override
             public void onSuccess(String json) {
                 try {
@@ -338,7 +339,7 @@ public class WoDeUserInfo extends BaseActivityJump {
         rp.put("IMEI", IMEI);
         rp.put("Token", Token);
         rp.put("PicId", headImgId);
-        AsyncHttpClientUtlis.post(baseActivityJump, "http://api.example/api/v1.0/Pictures/getpicturebyid.ashx", rp, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
+        AsyncHttpClientUtlis.post(baseActivityJump, NmtxStr.SEVER_URL + "Pictures/getpicturebyid.ashx", rp, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
             @Override
             public void onSuccess(String json) {
                 try {
@@ -364,7 +365,7 @@ public class WoDeUserInfo extends BaseActivityJump {
         rp.put("IMEI", IMEI);
         rp.put("Token", Token);
         rp.put("HeadImg", ImageUrl);
-        AsyncHttpClientUtlis.post(baseActivityJump, "http://api.example/api/v1.0/user/userinfo.ashx", rp, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
+        AsyncHttpClientUtlis.post(baseActivityJump, NmtxStr.SEVER_URL + "user/userinfo.ashx", rp, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
             @Override
             public void onSuccess(String json) {
                 try {
@@ -396,7 +397,7 @@ public class WoDeUserInfo extends BaseActivityJump {
         RequestParams params = new RequestParams();
         params.put("IMEI", IMEI);
         params.put("Token", Token);
-        AsyncHttpClientUtlis.post(baseActivityJump, "http://api.example/api/v1.0/user/getusercardinfo.ashx", params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
+        AsyncHttpClientUtlis.post(baseActivityJump, NmtxStr.SEVER_URL + "user/getusercardinfo.ashx", params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
             @Override
             public void onSuccess(String json) {
                 try {
@@ -425,7 +426,7 @@ public class WoDeUserInfo extends BaseActivityJump {
         RequestParams params = new RequestParams();
         params.put("IMEI", IMEI);
         params.put("Token", Token);
-        http.post(baseActivityJump, "http://api.example/api/v1.0/user/getcompanyinfo.ashx",
+        http.post(baseActivityJump, NmtxStr.SEVER_URL + "user/getcompanyinfo.ashx",
                 params, new AsyncHttpResponseHandler() {
 
                     @Override
@@ -465,7 +466,7 @@ public class WoDeUserInfo extends BaseActivityJump {
         params.put("IMEI", IMEI);
         params.put("Token", Token);
 
-        http.post("http://api.example/api/v1.0/user/getuserinfo.ashx", params,
+        http.post(NmtxStr.SEVER_URL + "user/getuserinfo.ashx", params,
                 new AsyncHttpResponseHandler() {
 
                     @Override

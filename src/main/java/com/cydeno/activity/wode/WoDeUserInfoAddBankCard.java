@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -144,7 +145,7 @@ public class WoDeUserInfoAddBankCard extends BaseActivityJump {
 		params.put("CardId", bankId);
 		params.put("HostName", cardUserName);
 
-		AsyncHttpClientUtlis.post(baseActivityJump, "http://api3.cardapp.example/api/v1.0/bank/add.ashx", params,
+		AsyncHttpClientUtlis.post(baseActivityJump, NmtxStr.SEVER_URL + "bank/add.ashx", params,
 				new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 
 					@Override

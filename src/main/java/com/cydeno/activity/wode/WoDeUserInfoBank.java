@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -152,7 +153,7 @@ public class WoDeUserInfoBank extends BaseActivityJump {
 		RequestParams rp = new RequestParams();
 		rp.put("IMEI", IMEI);
 		rp.put("Token", Token);
-		http.post(baseActivityJump, "http://api3.cardapp.example/api/v1.0/bank/list.ashx",
+		http.post(baseActivityJump, NmtxStr.SEVER_URL + "bank/list.ashx",
 				rp, new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -215,7 +216,7 @@ public class WoDeUserInfoBank extends BaseActivityJump {
 		rp.put("IMEI", IMEI);
 		rp.put("Token", Token);
 		rp.put("BankId", bAdapter.getItem(position).getId());
-		http.post(baseActivityJump, "http://api3.cardapp.example/api/v1.0/bank/delete.ashx", rp,
+		http.post(baseActivityJump, NmtxStr.SEVER_URL + "bank/delete.ashx", rp,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode,

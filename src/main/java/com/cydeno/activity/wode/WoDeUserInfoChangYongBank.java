@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -141,7 +142,7 @@ public class WoDeUserInfoChangYongBank extends BaseActivityJump {
 		// network failure.
 		loadingProgress = LoadingDialogProgress.show(this, "加载中...", true, null);
 		AsyncHttpClientUtlis.postNoRequestParams(baseActivityJump,
-				"http://api3.vendor.example/api/v1.0/basedata/normalbank.ashx",
+				NmtxStr.SEVER_URL + "basedata/normalbank.ashx",
 				new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 					@Override
 					public void onSuccess(String content) {

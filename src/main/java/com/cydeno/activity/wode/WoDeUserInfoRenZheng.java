@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -422,7 +423,7 @@ public class WoDeUserInfoRenZheng extends BaseActivityJump{
 			e.printStackTrace();
 		}
 		
-		http.post("https://api.backend.example/api/v1.0/pictures/uploadimages.ashx",params,
+		http.post(NmtxStr.SEVER_URL + "pictures/uploadimages.ashx",params,
 				new AsyncHttpResponseHandler() {
 					
 					@Override
@@ -466,7 +467,7 @@ public class WoDeUserInfoRenZheng extends BaseActivityJump{
 		// and 34 give "12,34".
 		rp.put("ImgId", String.valueOf(zhengImgId) + "," + String.valueOf(fanImgId));//保存证件照图片ID，多个以,分割
 		
-		http.post("https://api.backend.example/api/v1.0/user/addusercard.ashx", rp, new AsyncHttpResponseHandler() {
+		http.post(NmtxStr.SEVER_URL + "user/addusercard.ashx", rp, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -512,7 +513,7 @@ public class WoDeUserInfoRenZheng extends BaseActivityJump{
 		// Neither photo changed, so the ids already stored with the card info are sent again.
 		rp.put("ImgId", shenFenZhengMode.getCardImg());//保存证件照图片ID，多个以,分割
 		
-		http.post("https://api.backend.example/api/v1.0/user/addusercard.ashx", rp, new AsyncHttpResponseHandler() {
+		http.post(NmtxStr.SEVER_URL + "user/addusercard.ashx", rp, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -557,7 +558,7 @@ public class WoDeUserInfoRenZheng extends BaseActivityJump{
 			e.printStackTrace();
 		}
 		
-		http.post("https://api.backend.example/api/v1.0/pictures/uploadimages.ashx",params,
+		http.post(NmtxStr.SEVER_URL + "pictures/uploadimages.ashx",params,
 				new AsyncHttpResponseHandler() {
 					
 					@Override

@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
@@ -152,7 +153,7 @@ public class WoDeUserInfoUserName extends BaseActivityJump {
 			params.put("UserName", et_wode_userInfo_userName_edit.getText()
 					.toString().trim());
 			AsyncHttpClientUtlis.post(baseActivityJump,
-					"http://api3.market.example/api/v1.0/user/userinfo.ashx", params,
+					NmtxStr.SEVER_URL + "user/userinfo.ashx", params,
 					new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 
 						@Override

@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -306,7 +307,7 @@ public class WoDeUserInfoUserProvinceAddress extends BaseActivityJump {
 		params.put("IMEI", IMEI);
 		params.put("Token", Token);
 		params.put("ParentId", 0);
-		AsyncHttpClientUtlis.get(baseActivityJump, "http://api3.app.example/api/v1.0/basedata/areasall.ashx", params,
+		AsyncHttpClientUtlis.get(baseActivityJump, NmtxStr.SEVER_URL + "basedata/areasall.ashx", params,
 				new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 
 			@Override
@@ -346,7 +347,7 @@ public class WoDeUserInfoUserProvinceAddress extends BaseActivityJump {
 		rp.put("Place1", sheng);
 		rp.put("Place2", shi);
 		rp.put("Place3", qu);
-		AsyncHttpClientUtlis.post(baseActivityJump, "http://api3.app.example/api/v1.0/user/userinfo.ashx", rp,
+		AsyncHttpClientUtlis.post(baseActivityJump, NmtxStr.SEVER_URL + "user/userinfo.ashx", rp,
 				new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 
 			@Override

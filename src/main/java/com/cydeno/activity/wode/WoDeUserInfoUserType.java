@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -595,7 +596,7 @@ public class WoDeUserInfoUserType extends BaseActivityJump {
 			}
 
 		}
-		AsyncHttpClientUtlis.post(baseActivityJump, "https://api3.example/api/v1.0/user/companyinfo.ashx", params,
+		AsyncHttpClientUtlis.post(baseActivityJump, NmtxStr.SEVER_URL + "user/companyinfo.ashx", params,
 				new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 
 					@Override

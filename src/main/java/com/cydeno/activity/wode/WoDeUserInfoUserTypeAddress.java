@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -314,7 +315,7 @@ public class WoDeUserInfoUserTypeAddress extends BaseActivityJump {
         params.put("Token", Token);
         params.put("ParentId", 0);
         AsyncHttpClientUtlis.get(baseActivityJump,
-                "https://api.example/api/v1.0/basedata/areasall.ashx", params,
+                NmtxStr.SEVER_URL + "basedata/areasall.ashx", params,
                 new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 
                     @Override
@@ -346,7 +347,7 @@ public class WoDeUserInfoUserTypeAddress extends BaseActivityJump {
         rp.put("Place1", sheng);
         rp.put("Place2", shi);
         rp.put("Place3", qu);
-        AsyncHttpClientUtlis.post(baseActivityJump, "https://api.example/api/v1.0/user/companyinfo.ashx",
+        AsyncHttpClientUtlis.post(baseActivityJump, NmtxStr.SEVER_URL + "user/companyinfo.ashx",
                 rp, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 
                     @Override

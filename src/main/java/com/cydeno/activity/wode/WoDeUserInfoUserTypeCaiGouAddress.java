@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -61,7 +62,7 @@ public class WoDeUserInfoUserTypeCaiGouAddress extends BaseActivityJump
 	private List<Integer> interg;
 	private List<String> place1;
 	private PinyinComparator_CaiGou_UserType pinyinComparator;
-	private String GET_CAIGOU_ADDRESS = "http://203.0.113.8:83/api/v1.0/basedata/areas.ashx";
+	private String GET_CAIGOU_ADDRESS = NmtxStr.SEVER_URL + "basedata/areas.ashx";
 	private CharacterParser characterParser;
 	private List<UserTypeCaiGouAddressSortModel> SourceDateList;
 	/**
@@ -219,7 +220,7 @@ public class WoDeUserInfoUserTypeCaiGouAddress extends BaseActivityJump
 				RequestParams params = new RequestParams();
 				// On the first tap the tapped name is a province and is sent as Place1.
 				params.put("Place1", name1);
-				AsyncHttpClientUtlis.post(baseActivityJump, "http://api3.example/api/v1.0/basedata/marketlist.ashx", params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() 
+				AsyncHttpClientUtlis.post(baseActivityJump, NmtxStr.SEVER_URL + "basedata/marketlist.ashx", params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() 
 				{
 					@Override
 					public void onSuccess(String json) 
@@ -373,7 +374,7 @@ public class WoDeUserInfoUserTypeCaiGouAddress extends BaseActivityJump
 	{
 		RequestParams params = new RequestParams();
 		params.put("Place1", shengfen);
-		AsyncHttpClientUtlis.post(baseActivityJump, "http://api3.example/api/v1.0/basedata/marketlist.ashx", params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() 
+		AsyncHttpClientUtlis.post(baseActivityJump, NmtxStr.SEVER_URL + "basedata/marketlist.ashx", params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() 
 		{
 			@Override
 			public void onSuccess(String json) 

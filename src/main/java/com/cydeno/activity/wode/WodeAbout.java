@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -152,7 +153,7 @@ public class WodeAbout extends BaseActivityJump{
 	//判断服务器是否有新版本
 	private void GetSeverVersionCode(){
 		loadingProgress = LoadingDialogProgress.show(this, "加载中...", true, null);
-		String url="http://api3.appserver.example/api/v1.0/basedata/getversion.ashx";
+		String url=NmtxStr.SEVER_URL + "basedata/getversion.ashx";
 		http.get(url, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {

@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.SharedPreferences;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -164,7 +165,7 @@ public class WodeAboutFeedback extends BaseActivityJump{
 			params.put("Version", Version);
 			params.put("PhoneModel", PhoneModel);
 			params.put("Content", et_wode_about_feedback_edit.getText().toString().trim());
-			http.post("http://api3.appserver.example/api/v1.0/user/addsuggest.ashx", params, new AsyncHttpResponseHandler() {
+			http.post(NmtxStr.SEVER_URL + "user/addsuggest.ashx", params, new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

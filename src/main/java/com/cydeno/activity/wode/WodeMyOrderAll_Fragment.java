@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -171,7 +172,7 @@ public class WodeMyOrderAll_Fragment extends Fragment implements AdapterView.OnI
         params.put("PageSize", PageSize); //每页显示的数据条数，默认为10
         params.put("PageNow", PageNow);//当前页码
 
-        AsyncHttpClientUtlis.post(getActivity(), "http://api.shop.example/api/v1.0/orders/list.ashx", params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
+        AsyncHttpClientUtlis.post(getActivity(), NmtxStr.SEVER_URL + "orders/list.ashx", params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
             @Override
             public void onSuccess(String json) {
                 getAllMode = new Gson().fromJson(json, MyOrderPayMoneylGsonMode.class);
@@ -205,7 +206,7 @@ public class WodeMyOrderAll_Fragment extends Fragment implements AdapterView.OnI
         RequestParams params = new RequestParams();
         params.put("Id", SupplierId);
 
-        AsyncHttpClientUtlis.post(getActivity(), "http://api.shop.example/api/v1.0/bank/get.ashx", params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
+        AsyncHttpClientUtlis.post(getActivity(), NmtxStr.SEVER_URL + "bank/get.ashx", params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
             @Override
             public void onSuccess(String json) {
                 getBankMode = new Gson().fromJson(json, GetSupplierBankListGsonMode.class);
@@ -237,7 +238,7 @@ public class WodeMyOrderAll_Fragment extends Fragment implements AdapterView.OnI
         params.put("Token", Token);//必备参数
         params.put("OrderId", Id);//订单Id
 
-        AsyncHttpClientUtlis.post(getActivity(), "http://api.shop.example/api/v1.0/orders/delete.ashx", params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
+        AsyncHttpClientUtlis.post(getActivity(), NmtxStr.SEVER_URL + "orders/delete.ashx", params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
             @Override
             public void onSuccess(String json) {
                 try {

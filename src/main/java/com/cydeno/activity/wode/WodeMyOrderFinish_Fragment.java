@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -144,7 +145,7 @@ public class WodeMyOrderFinish_Fragment extends Fragment implements AdapterView.
         params.put("PageSize", PageSize); //每页显示的数据条数，默认为10
         params.put("PageNow", PageNow);//当前页码
 
-        AsyncHttpClientUtlis.post(getActivity(), "http://api.shop.example/api/v1.0/orders/list.ashx", params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
+        AsyncHttpClientUtlis.post(getActivity(), NmtxStr.SEVER_URL + "orders/list.ashx", params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
             @Override
             public void onSuccess(String json) {
                 System.out.println("--------获取已完成订单列表----------" + json);
@@ -181,7 +182,7 @@ public class WodeMyOrderFinish_Fragment extends Fragment implements AdapterView.
         params.put("Token", Token);//必备参数
         params.put("OrderId", Id);//订单Id
 
-        AsyncHttpClientUtlis.post(getActivity(), "http://api.shop.example/api/v1.0/orders/delete.ashx", params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
+        AsyncHttpClientUtlis.post(getActivity(), NmtxStr.SEVER_URL + "orders/delete.ashx", params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
             @Override
             public void onSuccess(String json) {
                 System.out.println("-----已完成页面---删除订单----------" + json);

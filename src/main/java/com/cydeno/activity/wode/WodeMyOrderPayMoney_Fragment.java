@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -161,7 +162,7 @@ public class WodeMyOrderPayMoney_Fragment extends Fragment implements
 		params.put("OrderStatus", 1);
 		params.put("PageSize", PageSize);
 		params.put("PageNow", PageNow);
-		AsyncHttpClientUtlis.post(getActivity(), "http://api3.market.example/api/v1.0/orders/list.ashx", params,
+		AsyncHttpClientUtlis.post(getActivity(), NmtxStr.SEVER_URL + "orders/list.ashx", params,
 				new OnAsyncHttpClientCallBack() {
 					@Override
 					public void onSuccess(String json) {
@@ -197,7 +198,7 @@ public class WodeMyOrderPayMoney_Fragment extends Fragment implements
 	private void getSupplierBankList(final String SupplierId) {
 		RequestParams params = new RequestParams();
 		params.put("Id", SupplierId);
-		AsyncHttpClientUtlis.post(getActivity(), "http://api3.market.example/api/v1.0/bank/get.ashx", params,
+		AsyncHttpClientUtlis.post(getActivity(), NmtxStr.SEVER_URL + "bank/get.ashx", params,
 				new OnAsyncHttpClientCallBack() {
 					@Override
 					public void onSuccess(String json) {

@@ -1,5 +1,6 @@
 package com.cydeno.activity.wode;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -157,7 +158,7 @@ public class WodeMyOrderShenHe_Fragment extends Fragment implements
 		params.put("OrderStatus", 2);
 		params.put("PageSize", PageSize);
 		params.put("PageNow", PageNow);
-		AsyncHttpClientUtlis.post(getActivity(), "http://api3.market.example/api/v1.0/orders/list.ashx", params,
+		AsyncHttpClientUtlis.post(getActivity(), NmtxStr.SEVER_URL + "orders/list.ashx", params,
 				new OnAsyncHttpClientCallBack() {
 					@Override
 					public void onSuccess(String json) {

@@ -1,5 +1,6 @@
 package com.torsatix.nmtx.activity;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -157,7 +158,7 @@ public class ForgetPasswordActivity extends NongmaiBaseActivity implements View.
 			rp.put("Plat", "android");
 			rp.put("Version", NmtxUtils.getVersionName(base));
 			rp.put("PhoneModel",PhoneModel);
-			AsyncHttpClientUtlis.post(base, "http://api3.service.example/api/v1.0/user/verificationcode.ashx", rp, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
+			AsyncHttpClientUtlis.post(base, NmtxStr.SEVER_URL + "user/verificationcode.ashx", rp, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 
 				@Override
 				public void onSuccess(String json) {
@@ -251,7 +252,7 @@ public class ForgetPasswordActivity extends NongmaiBaseActivity implements View.
 		}else{
 			RequestParams rp=new RequestParams();
 			rp.put("Phone", mpbiles);
-			AsyncHttpClientUtlis.get(base, "http://api3.service.example/api/v1.0/user/getuser.ashx", rp, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
+			AsyncHttpClientUtlis.get(base, NmtxStr.SEVER_URL + "user/getuser.ashx", rp, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 
 				@Override
 				public void onSuccess(String json) {

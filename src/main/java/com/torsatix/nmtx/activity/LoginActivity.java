@@ -1,5 +1,6 @@
 package com.torsatix.nmtx.activity;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -141,7 +142,7 @@ public class LoginActivity extends NongmaiBaseActivity implements View.OnClickLi
 		rp.put("Province", Province);
 		rp.put("City", City);
 		rp.put("PhoneModel", PhoneModel);
-		http.post("http://api3.service.example/api/v1.0/user/login.ashx", rp, new AsyncHttpResponseHandler() {
+		http.post(NmtxStr.SEVER_URL + "user/login.ashx", rp, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				String json = new String(responseBody);
@@ -251,7 +252,7 @@ public class LoginActivity extends NongmaiBaseActivity implements View.OnClickLi
 		RequestParams params = new RequestParams();
 		params.put("IMEI", IMEI);
 		params.put("Token", token);
-		http.post("http://api3.service.example/api/v1.0/user/getuserinfo.ashx", params, new AsyncHttpResponseHandler() {
+		http.post(NmtxStr.SEVER_URL + "user/getuserinfo.ashx", params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				String json = new String(responseBody);
@@ -287,7 +288,7 @@ public class LoginActivity extends NongmaiBaseActivity implements View.OnClickLi
 		RequestParams params = new RequestParams();
 		params.put("IMEI", IMEI);
 		params.put("Token", Token);
-		http.post("http://api3.service.example/api/v1.0/user/getcompanyinfo.ashx", params, new AsyncHttpResponseHandler() {
+		http.post(NmtxStr.SEVER_URL + "user/getcompanyinfo.ashx", params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				String json = new String(responseBody);

@@ -1,5 +1,6 @@
 package com.torsatix.nmtx.activity;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -198,7 +199,7 @@ public class RegisterActivity extends NongmaiBaseActivity implements View.OnClic
 				rp.put("Version", versionName);
 				rp.put("PhoneModel", PhoneModel);
 				// 请求发送验证码
-				AsyncHttpClientUtlis.post(base, "http://api.app.example/api/v1.0/user/verificationcode.ashx", rp,
+				AsyncHttpClientUtlis.post(base, NmtxStr.SEVER_URL + "user/verificationcode.ashx", rp,
 						new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 					@Override
 					public void onSuccess(String json) {
@@ -261,7 +262,7 @@ public class RegisterActivity extends NongmaiBaseActivity implements View.OnClic
 			rp.put("PhoneModel", PhoneModel);
 			rp.put("YQM", YQM);
 			// 提交注册信息
-			AsyncHttpClientUtlis.post(base, "http://api.app.example/api/v1.0/user/register.ashx", rp,
+			AsyncHttpClientUtlis.post(base, NmtxStr.SEVER_URL + "user/register.ashx", rp,
 					new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 				@Override
 				public void onSuccess(String json) {
@@ -323,7 +324,7 @@ public class RegisterActivity extends NongmaiBaseActivity implements View.OnClic
 		rp.put("Province", Province);
 		rp.put("City", City);
 		rp.put("PhoneModel", PhoneModel);
-		AsyncHttpClientUtlis.post(base, "http://api.app.example/api/v1.0/user/login.ashx", rp,
+		AsyncHttpClientUtlis.post(base, NmtxStr.SEVER_URL + "user/login.ashx", rp,
 				new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 			@Override
 			public void onSuccess(String json) {
@@ -376,7 +377,7 @@ public class RegisterActivity extends NongmaiBaseActivity implements View.OnClic
 			RequestParams rp = new RequestParams();
 			rp.put("Phone", phone);
 			// 查询手机号是否已注册
-			AsyncHttpClientUtlis.get(base, "http://api.app.example/api/v1.0/user/getuser.ashx", rp,
+			AsyncHttpClientUtlis.get(base, NmtxStr.SEVER_URL + "user/getuser.ashx", rp,
 					new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 				@Override
 				public void onSuccess(String json) {

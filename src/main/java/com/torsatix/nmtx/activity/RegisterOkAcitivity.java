@@ -1,5 +1,6 @@
 package com.torsatix.nmtx.activity;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -173,7 +174,7 @@ public class RegisterOkAcitivity extends NongmaiBaseActivity implements View.OnC
 	private void GetCodetype()
 	{
 		loadingProgress = LoadingDialogProgress.show(this, "加载中...", true, null);
-		http.get("http://api.app.example/api/v1.0/basedata/getusertype.ashx", new AsyncHttpResponseHandler() {
+		http.get(NmtxStr.SEVER_URL + "basedata/getusertype.ashx", new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)

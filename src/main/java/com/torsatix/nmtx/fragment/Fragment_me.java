@@ -1,5 +1,6 @@
 package com.torsatix.nmtx.fragment;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -224,7 +225,7 @@ public void getUseInfoMe() {
 		// string.
 		params.put("IMEI",sp.getString("IMEI", ""));
 		params.put("Token", sp.getString("token", ""));
-		AsyncHttpClientUtlis.post(getActivity(), "https://api.shop.example/api/v1.0/user/getuserinfo.ashx", params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
+		AsyncHttpClientUtlis.post(getActivity(), NmtxStr.SEVER_URL + "user/getuserinfo.ashx", params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 			@Override
 			public void onSuccess(String json) {
 				JSONObject obj;

@@ -1,5 +1,6 @@
 package com.torsatix.nmtx.http;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 import android.content.SharedPreferences;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -80,7 +81,7 @@ public class NSURLRequest {
 		rp.put("Plat", "android");
 		rp.put("Version", versionName);
 		rp.put("PhoneModel", PhoneModel);
-		http.post("https://api3.app.example/api/v1.0/user/verificationcode.ashx", rp,
+		http.post(NmtxStr.SEVER_URL + "user/verificationcode.ashx", rp,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -108,7 +109,7 @@ public class NSURLRequest {
 	public void GetRegister(String Phone) {
 		RequestParams rp = new RequestParams();
 		rp.put("Phone", Phone);
-		http.post("https://api3.app.example/api/v1.0/user/getuser.ashx", rp,
+		http.post(NmtxStr.SEVER_URL + "user/getuser.ashx", rp,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -159,7 +160,7 @@ public class NSURLRequest {
 		rp.put("VCode", VCode);
 		rp.put("PhoneModel", PhoneModel);
 		rp.put("YQM", YQM);
-		http.post("https://api3.app.example/api/v1.0/user/register.ashx", rp,
+		http.post(NmtxStr.SEVER_URL + "user/register.ashx", rp,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -203,7 +204,7 @@ public class NSURLRequest {
 		rp.put("Phone", Phone);
 		rp.put("Password", Password);
 		rp.put("VCode", VCode);
-		http.post("https://api3.app.example/api/v1.0/user/resetpassword.ashx", rp,
+		http.post(NmtxStr.SEVER_URL + "user/resetpassword.ashx", rp,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -242,7 +243,7 @@ public class NSURLRequest {
 		rp.put("Token", token);
 		rp.put("UType", userType);
 		rp.put("IMEI", imei);
-		http.post(("https://api3.app.example/api/v1.0/user/setusertype.ashx"), rp,
+		http.post((NmtxStr.SEVER_URL + "user/setusertype.ashx"), rp,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

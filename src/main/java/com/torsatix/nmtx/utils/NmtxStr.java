@@ -7,7 +7,7 @@ package com.torsatix.nmtx.utils;
 public class NmtxStr {
 
 	/** 服务器地址 **/
-	public static final String SEVER_URL = "http://api.produce-market.example/api/v1.0/";
+	public static final String SEVER_URL = System.getProperty("nmtx.server", "http://api.produce-market.example/api/v1.0/");
 
 	// /********************* 首页模块 ***************************/
 	/** 首页默认显示公告接口 **/

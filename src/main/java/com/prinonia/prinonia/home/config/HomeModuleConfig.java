@@ -1,5 +1,6 @@
 package com.prinonia.prinonia.home.config;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 /**
  * Relative endpoint paths for the home screens. Each constant is meant to be passed to
  * getServerUrl. None starts with a slash because the base prefix already ends in one. Several
@@ -19,7 +20,7 @@ public class HomeModuleConfig {
         // Java concatenation turns a null url into the literal text "null" rather than throwing.
         // An empty url returns the bare base. Neither case raises an error, so callers get a
         // request address either way.
-        return  "https://api.service.example/api/v1.0/" +  url;
+        return  NmtxStr.SEVER_URL +  url;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.prinonia.prinonia.release.config;
 
+import com.torsatix.nmtx.utils.NmtxStr;
 public class ReleaseModuleConfig {
 
     /**
@@ -7,6 +8,6 @@ public class ReleaseModuleConfig {
      */
     public static String getServerUrl(String subUrl) {
 
-        return "http://api3.server.example/api/v1.0/" + subUrl;
+        return NmtxStr.SEVER_URL + subUrl;
     }
 }
