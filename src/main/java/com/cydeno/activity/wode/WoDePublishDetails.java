@@ -43,6 +43,7 @@ public class WoDePublishDetails extends BaseActivityJump {
 	private String isTagUserType, imei, token;
 	private LoadingDialogProgress loadingProgress;
 	private GetSupplierBankListGsonMode getBankMode;
+	private GsOrdersxq orderEntity;
 
 	@Override
 	protected int setLayoutResID() {
@@ -160,6 +161,7 @@ public class WoDePublishDetails extends BaseActivityJump {
 								Gson gson = new Gson();
 								GsOrdersxq entity = gson.fromJson(json,
 										GsOrdersxq.class);
+								orderEntity = entity;
 
 								tv_btnOrderStatus = (TextView) findViewById(R.id.tv_wdfb_xq_fk);
 
@@ -308,6 +310,9 @@ public class WoDePublishDetails extends BaseActivityJump {
 	private void btnCaonm(String textview) {
 		// Acts on the label text, not on the order status code.
 		Intent intent = new Intent();
+		intent.putExtra("orderId", String.valueOf(OrderId));
+		intent.putExtra("shopId", orderEntity.getSupplierId());
+		intent.putExtra("PayAamount", orderEntity.getTotPrice());
 		// 判断是否跳转填写交易信息页面
 		if (textview.equals("提交付款信息")) {
 			if (isTagUserType.equals("买家")) {
@@ -354,7 +359,7 @@ public class WoDePublishDetails extends BaseActivityJump {
 						try {
 							JSONObject jsonobject = new JSONObject(json);
 							String Success = jsonobject.optString("Success");
-							if (!isSuccess(Success)) {
+							if (!isSuccess(json)) {
 								return;
 							}
 							NmtxUtils.showToast(baseActivityJump, "删除成功!");

@@ -174,6 +174,7 @@ public class WoDeSettingChangePwd extends BaseActivityJump {
 									NmtxUtils.showToast(baseActivityJump, "密码修改成功");
 									SharedPreferences.Editor edit = sp.edit();
 									edit.putString("isTagLoginpassword", newPwd);
+									edit.putString("pwd", newPwd);
 									edit.commit();
 									loadingProgress.dismiss();
 									finish();

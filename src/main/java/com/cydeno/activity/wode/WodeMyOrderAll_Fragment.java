@@ -115,7 +115,9 @@ public class WodeMyOrderAll_Fragment extends Fragment implements AdapterView.OnI
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), AddInformaitonActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("orderModer", (Serializable) list.get(position));
+                        bundle.putString("orderId", list.get(position).getId());
+                        bundle.putString("shopId", list.get(position).getSupplierId());
+                        bundle.putString("PayAamount", list.get(position).getTotPrice());
                         intent.putExtras(bundle);
                         startActivity(intent);
                     } else {                                    /** 获取供应商的银行卡列表信息 */
@@ -128,7 +130,9 @@ public class WodeMyOrderAll_Fragment extends Fragment implements AdapterView.OnI
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), AddInformaitonActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("orderModer", (Serializable) list.get(position));
+                        bundle.putString("orderId", list.get(position).getId());
+                        bundle.putString("shopId", list.get(position).getSupplierId());
+                        bundle.putString("PayAamount", list.get(position).getTotPrice());
                         intent.putExtras(bundle);
                         startActivity(intent);
                     }
@@ -246,7 +250,7 @@ public class WodeMyOrderAll_Fragment extends Fragment implements AdapterView.OnI
                     obj.optString("Success");
                     String Message = obj.optString("Message");
                     if (actiay.isTokenOk(json)) {
-                        allAdapter.removeItem(position - 1);
+                        allAdapter.removeItem(position);
                         allAdapter.notifyDataSetChanged();
                         ShowDataView();
                         NmtxUtils.showToast(actiay, "删除成功");

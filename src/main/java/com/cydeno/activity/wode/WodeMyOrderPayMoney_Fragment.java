@@ -120,7 +120,9 @@ public class WodeMyOrderPayMoney_Fragment extends Fragment implements
 					Intent intent = new Intent();
 					intent.setClass(getActivity(), AddInformaitonActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("orderModer", (Serializable) list.get(position));
+					bundle.putString("orderId", list.get(position).getId());
+					bundle.putString("shopId", list.get(position).getSupplierId());
+					bundle.putString("PayAamount", list.get(position).getTotPrice());
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}else{

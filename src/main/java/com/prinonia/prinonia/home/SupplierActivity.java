@@ -191,6 +191,7 @@ public class SupplierActivity extends Purch_Supp_Market_Par_Activity implements 
         if (obj == null) {
             netWork.setVisible();
         } else {
+            super.onHandBack(obj, taskId);
             if (taskId == MessageDef.HOME_NET_COMMPANY_LIST) {
                 CommanyListRspMsg msg = (CommanyListRspMsg) obj;
                 List<SuppliermanagementList> sls = msg.getSuppliermanagementList();

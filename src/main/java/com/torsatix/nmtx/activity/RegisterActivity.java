@@ -343,12 +343,12 @@ public class RegisterActivity extends NongmaiBaseActivity implements View.OnClic
 							finish();
 							startActivity(new Intent(RegisterActivity.this, RegisterOkAcitivity.class));
 							loadingProgress.dismiss();
-						} else {
-							String Message = obj.optString("Message");
-							System.out.println("--------Message------" + Message);
-							NmtxUtils.showToast(RegisterActivity.this, Message);
 						}
-
+					} else {
+						String Message = obj.optString("Message");
+						System.out.println("--------Message------" + Message);
+						NmtxUtils.showToast(RegisterActivity.this, Message);
+						loadingProgress.dismiss();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -94,6 +94,7 @@ public class WelcomeActivity extends Activity implements Runnable{
 		
 		setContentView(R.layout.activity_welcome);
 		initView();
+		registerMessageReceiver();
 	}
 	private void initView(){
 		welcome_ll = (LinearLayout) findViewById(R.id.welcome_ll);
@@ -167,6 +168,7 @@ public class WelcomeActivity extends Activity implements Runnable{
 	protected void onDestroy() {
 		// Stops the client started in initView so no location result arrives after destroy.
 		NmtxUtils.StopLocation(mLocationClient);
+		unregisterReceiver(mMessageReceiver);
 		super.onDestroy();
 	}
 	

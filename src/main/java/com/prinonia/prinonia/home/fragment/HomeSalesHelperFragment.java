@@ -154,7 +154,7 @@ public class HomeSalesHelperFragment extends NongmaiBaseFragment implements
 				+ helper.getAmUnitName());
 		mAddress.setText(helper.getPlace1() + helper.getPlace2() + helper.getPlace3());
 		// 规格动态添加
-		String[] spec = "".split("\\|");
+		String[] spec = helper.getAmpruchaseSpec().split("\\|");
 		// Old spec rows are cleared first, so repeated responses replace rows rather than stacking
 		// them.
 		mNormsLayout.removeAllViews();

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
+import com.prinonia.pulltorefresh.library.PullToRefreshListView;
 
 import com.cydeno.app.R;
 import com.prinonia.NongmaiBaseFragment;
@@ -25,7 +25,7 @@ public class MarketConditionDatail_commercial_Fragment extends NongmaiBaseFragme
 	private View mView;
 	private Context mContext;
 
-	private ListView mListView;
+	private PullToRefreshListView mListView;
 	private List<OptionalBuySellerBean> mSellerList;
 	private OptionalBuySellerAdapter mAdapter;
 
@@ -55,7 +55,7 @@ public class MarketConditionDatail_commercial_Fragment extends NongmaiBaseFragme
 	}
 
 	private void findViews() {
-		mListView = (ListView) mView
+		mListView = (PullToRefreshListView) mView
 				.findViewById(R.id.optional_detail_buy_seller_listview);
 		mListView.setAdapter(mAdapter);
 	}
