@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,13 +21,23 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.BackendServer;
 import backend.TestServer;
 
+import com.easemob.chat.EMChatManager;
+import com.prinonia.dialog.CDialog;
+import com.prinonia.dialog.PDialog;
+import com.prinonia.prinonia.commons.model.AppUserModel;
+import com.prinonia.prinonia.commons.widget.DateSelectedDialog;
 import com.torsatix.nmtx.activity.LoginActivity;
+import com.torsatix.nmtx.activity.RegisterActivity;
+import com.torsatix.nmtx.activity.RegisterOkAcitivity;
 import com.torsatix.nmtx.app.NmtxApp;
 
 /** Base of the tests: the app runs against the backend stand-in. */
@@ -32,6 +45,26 @@ import com.torsatix.nmtx.app.NmtxApp;
 public abstract class AppTest {
 
 	protected static final BackendServer SERVER = TestServer.SERVER;
+
+	/**
+	 * Forgets what earlier tests' app left in static state: AppUserModel keeps the SharedPreferences of
+	 * the test that made it, the chat stand-in keeps the event listeners of earlier screens, and the
+	 * one-per-process dialogs keep one left showing, whose window the next Builder cannot dismiss.
+	 */
+	@Before
+	public void forgetEarlierTests() throws Exception {
+		Field model = AppUserModel.class.getDeclaredField("mIntance");
+		model.setAccessible(true);
+		model.set(null, null);
+		Field listeners = EMChatManager.class.getDeclaredField("eventListeners");
+		listeners.setAccessible(true);
+		((List<?>) listeners.get(EMChatManager.getInstance())).clear();
+		for (Class<?> kept : new Class<?>[] {CDialog.class, DateSelectedDialog.class, PDialog.class}) {
+			Field dialog = kept.getDeclaredField("dialog");
+			dialog.setAccessible(true);
+			dialog.set(null, null);
+		}
+	}
 
 	/** Runs the paused main looper until the condition holds (a reply has landed), at most 10 s. */
 	protected static void waitUntil(Callable<Boolean> condition) throws Exception {
@@ -53,6 +86,29 @@ public abstract class AppTest {
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 	}
 
+	/**
+	 * Registers the phone with password 123456 on the register screen, picks the first user type of
+	 * the group (0 供应商: 基地, 1 采购商: 批发商) on the user-type screen, then logs in.
+	 */
+	protected static void register(String phone, int group) throws Exception {
+		RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		((EditText) reg.findViewById(R.id.et_register_phone)).setText(phone);
+		reg.findViewById(R.id.btn_register_code).performClick();
+		waitUntil(() -> SERVER.lastCode(phone) != null);
+		((EditText) reg.findViewById(R.id.et_register_code)).setText(SERVER.lastCode(phone));
+		((EditText) reg.findViewById(R.id.et_register_password)).setText("123456");
+		reg.findViewById(R.id.btn_register).performClick();
+		waitUntil(reg::isFinishing);
+		RegisterOkAcitivity ok = next(RegisterOkAcitivity.class);
+		ExpandableListView types = (ExpandableListView) ok.findViewById(R.id.el_expandable);
+		waitUntil(() -> types.getExpandableListAdapter() != null);
+		((ListView) types.getExpandableListAdapter().getChildView(group, 0, true, null, types)
+				.findViewById(R.id.GridView_toolbar)).performItemClick(null, 0, 0);
+		ok.findViewById(R.id.ll_register_text_ok).performClick();
+		waitUntil(ok::isFinishing);
+		login(phone, "123456");
+	}
+
 	/** The token the app saved, or null when logged out. */
 	protected static String token() {
 		return NmtxApp.getNmtxAppInstance().getSPInstance().getString("token", null);
@@ -64,6 +120,45 @@ public abstract class AppTest {
 		assertNotNull("no activity started", intent);
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Hands the result the started screen finished with back to the screen that started it for one. */
+	protected static void handBack(Activity caller, Activity started) {
+		shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(),
+				shadowOf(started).getResultIntent());
+	}
+
+	/** The first list (ListView, GridView ...) under root with a row showing the text, or null. */
+	protected static AdapterView<?> listWith(View root, String text) {
+		if (root instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) root;
+			for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+				if (find(list.getAdapter().getView(i, null, list), text) != null) {
+					return list;
+				}
+			}
+		} else if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				AdapterView<?> list = listWith(((ViewGroup) root).getChildAt(i), text);
+				if (list != null) {
+					return list;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the row showing the text in the first list under root that has one. */
+	protected static void tapRow(View root, String text) {
+		AdapterView<?> list = listWith(root, text);
+		assertNotNull("no row \"" + text + "\"", list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (find(row, text) != null) {
+				list.performItemClick(row, i, list.getAdapter().getItemId(i));
+				return;
+			}
+		}
 	}
 
 	/** The newest dialog's view whose text is the given text (e.g. an AlertView button). */

@@ -160,7 +160,7 @@ public class WoDeFavoriteGoods extends BaseActivityJump implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(baseActivityJump,NewGoodsDetialActivity.class);
-		intent.putExtra("PublicSupplyID", entity.getData().get(position-1).getPublicSupplyId());
+		intent.putExtra("PublicSupplyID", fadapter.getItem(position-1).getPublicSupplyId());
 		startActivity(intent);
 	}
 
@@ -198,10 +198,10 @@ public class WoDeFavoriteGoods extends BaseActivityJump implements
 			@Override
 			public void run() {
 				
-				if (CountTotal % 10 == 0) {
-					num = CountTotal/10;
+				if (CountTotal % PageSize == 0) {
+					num = CountTotal/PageSize;
 				} else {
-					num = CountTotal/10 + 1;
+					num = CountTotal/PageSize + 1;
 				}
 				
 				if (PageNow == num) {
@@ -269,7 +269,7 @@ public class WoDeFavoriteGoods extends BaseActivityJump implements
 		RequestParams params = new RequestParams();
 		params.put("IMEI", IMEI);
 		params.put("Token", Token);
-		params.put("CollectionId", entity.getData().get(position).getId());
+		params.put("CollectionId", fadapter.getItem(position).getId());
 
 		AsyncHttpClientUtlis.post(baseActivityJump, url, params, new AsyncHttpClientUtlis.OnAsyncHttpClientCallBack() {
 			

@@ -125,10 +125,13 @@ public class WoDeMyPublish extends BaseActivityJump implements
 								Gson gson = new Gson();
 								entity = gson.fromJson(json, GsPublish.class);
 								CountTotal = entity.getCountTotal();
-								lists = entity.getData();
+								if (PageNow == 1) {
+									lists.clear();
+								}
+								lists.addAll(entity.getData());
 								isTag = entity.getTotal();
-								for (int i = 0; i < lists.size(); i++) {
-									pAdapter.addItem(lists.get(i));
+								for (int i = 0; i < entity.getData().size(); i++) {
+									pAdapter.addItem(entity.getData().get(i));
 								}
 							}
 						} catch (JSONException e) {
@@ -194,10 +197,10 @@ public class WoDeMyPublish extends BaseActivityJump implements
 			@Override
 			public void run() {
 				// number of pages, rounded up
-				if (CountTotal % 10 == 0) {
-					num = CountTotal / 10;
+				if (CountTotal % PageSize == 0) {
+					num = CountTotal / PageSize;
 				} else {
-					num = CountTotal / 10 + 1;
+					num = CountTotal / PageSize + 1;
 				}
 
 				if (PageNow == num) {

@@ -249,10 +249,10 @@ public class WoDePrimaryGoods extends BaseActivityJump implements AdapterView.On
 				@Override
 				public void run()
 				{
-					if(CountTotal%10==0){
-						num=CountTotal/10;
+					if(CountTotal%PageSize==0){
+						num=CountTotal/PageSize;
 					}else{
-						num=(CountTotal/10)+1;
+						num=(CountTotal/PageSize)+1;
 					}
 					//判断是否已到最后一页
 					if(PageNow==num){

@@ -303,7 +303,7 @@ public class WoDePrimaryGoodsAdd extends BaseActivityJump {
 		rp.put("IMEI", sp.getString("IMEI", ""));//设备id
 		rp.put("Token", sp.getString("token", ""));//用户登录id
 		rp.put("CompanyProductId",WodeGoodsUpdateId);//企业品类id
-		rp.put("GoodsTypesId", WodeGoodsUpdateId);// 品类id
+		rp.put("GoodsTypesId", updateId);// 品类id
 		rp.put("Province", tv_wode_primaryGoods_add_zhuXiaoSheng.getText().toString());//省
 		rp.put("Scale", et_wode_primaryGoods_add_guiMo.getText().toString());// 企业规模
 		rp.put("Models",pzid);//三级品种id
@@ -317,7 +317,7 @@ public class WoDePrimaryGoodsAdd extends BaseActivityJump {
 						System.out.println("---------------------------------Models:"+pzid);
 						System.out.println("----------------------------------Scale:"+et_wode_primaryGoods_add_guiMo.getText().toString());
 						System.out.println("----------------------------------Province:"+tv_wode_primaryGoods_add_zhuXiaoSheng.getText().toString());
-						System.out.println("----------------------------------GoodsTypesId:"+WodeGoodsUpdateId);
+						System.out.println("----------------------------------GoodsTypesId:"+updateId);
 						System.out.println("----------------------------------CompanyProductId:"+WodeGoodsUpdateId);
 						JSONObject obj;
 						try {

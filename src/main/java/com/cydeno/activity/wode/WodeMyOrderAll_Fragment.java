@@ -187,9 +187,9 @@ public class WodeMyOrderAll_Fragment extends Fragment implements AdapterView.OnI
                 try {
                     if (actiay.isTokenOk(json)) {
                         //在请求成功之后改变适配器数据进行界面更新
-                        list = getAllMode.getData();
-                        for (int i = 0; i < list.size(); i++) {
-                            allAdapter.addItem(list.get(i));
+                        list.addAll(getAllMode.getData());
+                        for (int i = 0; i < getAllMode.getData().size(); i++) {
+                            allAdapter.addItem(getAllMode.getData().get(i));
                         }
                         ShowDataView();
                     }
@@ -251,6 +251,7 @@ public class WodeMyOrderAll_Fragment extends Fragment implements AdapterView.OnI
                     String Message = obj.optString("Message");
                     if (actiay.isTokenOk(json)) {
                         allAdapter.removeItem(position);
+                        list.remove(position);
                         allAdapter.notifyDataSetChanged();
                         ShowDataView();
                         NmtxUtils.showToast(actiay, "删除成功");

@@ -157,9 +157,9 @@ public class WodeMyOrderFinish_Fragment extends Fragment implements AdapterView.
                 try {
                     if (actiay.isTokenOk(json)) {
                         //在请求成功之后改变适配器数据进行界面更新
-                        list = getFinishMode.getData();
-                        for (int i = 0; i < list.size(); i++) {
-                            finishAdapter.addItem(list.get(i));
+                        list.addAll(getFinishMode.getData());
+                        for (int i = 0; i < getFinishMode.getData().size(); i++) {
+                            finishAdapter.addItem(getFinishMode.getData().get(i));
                         }
                         ShowDataView();
                     }
@@ -192,6 +192,7 @@ public class WodeMyOrderFinish_Fragment extends Fragment implements AdapterView.
                     String Message = obj.optString("Message");
                     if (actiay.isTokenOk(json)) {
                         finishAdapter.removeItem(position);
+                        list.remove(position);
                         finishAdapter.notifyDataSetChanged();
                         ShowDataView();
                         NmtxUtils.showToast(actiay, "删除成功");

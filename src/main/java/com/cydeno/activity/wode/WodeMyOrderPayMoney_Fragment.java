@@ -176,9 +176,9 @@ public class WodeMyOrderPayMoney_Fragment extends Fragment implements
 						getPayMode.getSuccess();
 						try {
 							if (actiay.isTokenOk(json)) {
-								list = getPayMode.getData();
-								for (int i = 0; i < list.size(); i++) {
-									payAdapter.addItem(list.get(i));
+								list.addAll(getPayMode.getData());
+								for (int i = 0; i < getPayMode.getData().size(); i++) {
+									payAdapter.addItem(getPayMode.getData().get(i));
 								}
 								ShowDataView();
 							}

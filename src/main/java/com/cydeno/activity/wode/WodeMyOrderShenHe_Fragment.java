@@ -171,9 +171,9 @@ public class WodeMyOrderShenHe_Fragment extends Fragment implements
 										.fromJson(json, MyOrderPayMoneylGsonMode.class);
 								isTag = getShenHeMode.getTotal();
 								CountTotal = getShenHeMode.getCountTotal();
-								list = getShenHeMode.getData();
-								for (int i = 0; i < list.size(); i++) {
-									shenHeAdapter.addItem(list.get(i));
+								list.addAll(getShenHeMode.getData());
+								for (int i = 0; i < getShenHeMode.getData().size(); i++) {
+									shenHeAdapter.addItem(getShenHeMode.getData().get(i));
 								}
 								ShowDataView();
 							}

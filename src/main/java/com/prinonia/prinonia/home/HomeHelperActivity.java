@@ -476,13 +476,12 @@ public class HomeHelperActivity extends NongmaiBaseActivity implements View.OnCl
 	}
 
 	private void clearCurrentData() {
-		// Ids are reset on the existing objects rather than replaced. After a selection these
-		// fields refer to entries inside secondGoodData, thirdGoodData, markets and areas, so
-		// those entries are zeroed too. Zero is the "nothing chosen" value tested in onClick and
-		// request_data_by_type_modle.
-		currentGoodForType.setTypeId(0);
-		currentGoodForModel.setTypeId(0);
-		currentMarket.setMarketId(0);
+		// Fresh objects replace the picked goods and market, so the entries of secondGoodData,
+		// thirdGoodData and markets they pointed to keep their ids. Zero is the "nothing chosen"
+		// value tested in onClick and request_data_by_type_modle.
+		currentGoodForType = new Good();
+		currentGoodForModel = new Good();
+		currentMarket = new Market();
 		currentArea.setAreaCode(0);
 
 		currentFirstAllArea = null;

@@ -291,7 +291,7 @@ public class SupplierDetailActivity extends NongmaiBaseActivity implements View.
 			break;
 		case R.id.lin_meg:
 			Intent intent=new Intent(SupplierDetailActivity.this, MainActivity.class);
-			intent.putExtra("pageIndex", 3);
+			intent.putExtra("HXLT", "HXLT");
 			startActivity(intent);
 			finish();
 			break;

@@ -155,7 +155,7 @@ public class OptionalMainFragment extends NongmaiBaseFragment implements View.On
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The page number is raised before the request, so onHandBack sees a value other than 1
 		// and appends. Past the last page, the refresh indicator is closed after 500 ms instead.
-		if (mCurrentPage <= mTotalPage) {
+		if (mCurrentPage < mTotalPage) {
 			mCurrentPage++;
 			requestData(LOAD_MORE);
 		} else {

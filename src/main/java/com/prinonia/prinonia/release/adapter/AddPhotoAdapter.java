@@ -150,12 +150,12 @@ public class AddPhotoAdapter extends NongMaiBaseAdapter<GalleryBean> {
 	}
 
 	/**
-	 * With more than five items, all of them are passed. Otherwise the last item is taken as the
+	 * With six photos (no placeholder) all items are passed. Otherwise the last item is the
 	 * placeholder and left out: for 3 items, indices 0 and 1 are returned.
 	 */
 	private List<GalleryBean> getMyImages() {
 		List<GalleryBean> galleryBeans = new ArrayList<GalleryBean>();
-		if (dataList.size() > 5) {
+		if (dataList.get(dataList.size() - 1).getImageId() != -1) {
 			galleryBeans = dataList;
 		} else {
 			for (int i = 0; i < dataList.size() - 1; i++) {
