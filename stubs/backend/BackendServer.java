@@ -180,6 +180,9 @@ public final class BackendServer {
 
 	private static void send(HttpExchange ex, int code, String type, byte[] data) throws Exception {
 		ex.getResponseHeaders().set("Content-Type", type);
+		// One exchange a connection: the app's clients then never reuse a connection the server
+		// has dropped.
+		ex.getResponseHeaders().set("Connection", "close");
 		ex.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(data);

@@ -13,12 +13,13 @@ import java.util.List;
 
 /**
  * Area names sorted by first letter; the first row of each letter shows the letter above it.
+ * The address pickers of the user type use it with their own models.
  */
-public class SortAdapter extends BaseAdapter {
+public class SortAdapter<T extends SortModel> extends BaseAdapter {
 	private Context mContext;
-	private List<SortModel> list;
+	private List<T> list;
 
-	public SortAdapter(Context mContext, List<SortModel> list) {
+	public SortAdapter(Context mContext, List<T> list) {
 		this.mContext = mContext;
 		this.list = list;
 	}
@@ -29,7 +30,7 @@ public class SortAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public SortModel getItem(int position) {
+	public T getItem(int position) {
 		return list.get(position);
 	}
 
@@ -47,7 +48,7 @@ public class SortAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		SortModel model = list.get(position);
+		T model = list.get(position);
 		// 该位置是其首字母的第一行时显示字母
 		if (position == getPositionForSection(getSectionForPosition(position))) {
 			holder.tv_sort_catalog.setVisibility(View.VISIBLE);

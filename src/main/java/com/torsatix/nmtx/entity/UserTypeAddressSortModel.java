@@ -3,23 +3,5 @@ package com.torsatix.nmtx.entity;
 /**
  * 身份信息所属地区，按拼音首字母排序
  */
-public class UserTypeAddressSortModel {
-	private String name;
-	private String sortLetters; // 首字母，非字母为 "#"
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getSortLetters() {
-		return sortLetters;
-	}
-
-	public void setSortLetters(String sortLetters) {
-		this.sortLetters = sortLetters;
-	}
+public class UserTypeAddressSortModel extends SortModel {
 }

@@ -3,27 +3,9 @@ package com.torsatix.nmtx.entity;
 /**
  * 采购商所属省份或市场，按拼音首字母排序；省份的 marketId 为 -1
  */
-public class UserTypeCaiGouAddressSortModel {
-	private String name;
-	private String sortLetters; // 首字母，非字母为 "#"
+public class UserTypeCaiGouAddressSortModel extends SortModel {
 	private int marketId;
 	private String place1; // 市场所在省
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getSortLetters() {
-		return sortLetters;
-	}
-
-	public void setSortLetters(String sortLetters) {
-		this.sortLetters = sortLetters;
-	}
 
 	public int getMarketId() {
 		return marketId;
