@@ -189,13 +189,6 @@ final class AccountApi {
 		h.put("basedata/getusertypecompany", r -> userTypes(st, "1"));
 		h.put("basedata/getusertypebuy", r -> userTypes(st, "2"));
 		h.put("basedata/goodstypesall", r -> ok("Data", goodsTree(st, list(st.seed, "goodsTypes"), 0, followed(st, r))));
-		h.put("basedata/goodstypes", r -> {
-			List<Map<String, Object>> out = new ArrayList<>();
-			for (Map<String, Object> t : children(st, r.n("ParentId"))) {
-				out.add(m("TypesId", i(t, "TypeId"), "TypesName", s(t, "TypesName"), "Initials", ""));
-			}
-			return ok("Data", out, "Total", out.size());
-		});
 		h.put("basedata/goodsmodels", r -> {
 			List<Map<String, Object>> out = new ArrayList<>();
 			for (Map<String, Object> t : children(st, r.n("GoodsTypesId"))) {
@@ -215,8 +208,8 @@ final class AccountApi {
 		h.put("basedata/areasall", r -> ok("Data", st.seed.get("areas")));
 		h.put("basedata/areas", r -> {
 			List<Map<String, Object>> level = list(st.seed, "areas");
-			for (Map<String, Object> a : new ArrayList<>(level)) {
-				if (r.n("ParentId") != 0 && i(a, "Code") == r.n("ParentId")) {
+			for (Map<String, Object> a : list(st.seed, "areas")) {
+				if (i(a, "Code") == r.n("ParentId")) {
 					level = list(a, "SubArea");
 				}
 			}
@@ -232,15 +225,6 @@ final class AccountApi {
 				if (Store.eq(r.p("Place1"), s(mk, "Place1")) && Store.eq(r.p("Place2"), s(mk, "Place2"))
 						&& Store.eq(r.p("Place3"), s(mk, "Place3"))) {
 					out.add(mk);
-				}
-			}
-			return ok("Data", out, "Total", out.size());
-		});
-		h.put("basedata/units", r -> {
-			List<Map<String, Object>> out = new ArrayList<>();
-			for (Map<String, Object> u : list(st.seed, "units")) {
-				if (r.n("Utype") == 0 || i(u, "Utype") == r.n("Utype")) {
-					out.add(u);
 				}
 			}
 			return ok("Data", out, "Total", out.size());

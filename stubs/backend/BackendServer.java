@@ -18,7 +18,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class BackendServer {
@@ -69,11 +68,6 @@ public final class BackendServer {
 	}
 
 	private final HttpServer server;
-	private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
-		Thread t = new Thread(r, "backend");
-		t.setDaemon(true);
-		return t;
-	});
 	private final Store store;
 	private final Map<String, H> routes = new HashMap<>();
 
@@ -82,7 +76,11 @@ public final class BackendServer {
 		store = new Store("http://127.0.0.1:" + port() + "/");
 		AccountApi.register(routes, store);
 		MarketApi.register(routes, store);
-		server.setExecutor(pool);
+		server.setExecutor(Executors.newCachedThreadPool(r -> {
+			Thread t = new Thread(r, "backend");
+			t.setDaemon(true);
+			return t;
+		}));
 		server.createContext("/", this::handle);
 		server.start();
 	}
@@ -101,11 +99,6 @@ public final class BackendServer {
 
 	public String apiBase() {
 		return "http://127.0.0.1:" + port() + "/api/v1.0/";
-	}
-
-	public void stop() {
-		server.stop(0);
-		pool.shutdown();
 	}
 
 	/** The last verification code issued for a phone (the SMS the stand-in did not send). */

@@ -7,7 +7,6 @@ import static backend.Store.dbl;
 import static backend.Store.eq;
 import static backend.Store.i;
 import static backend.Store.ids;
-import static backend.Store.list;
 import static backend.Store.m;
 import static backend.Store.need;
 import static backend.Store.num;
@@ -115,10 +114,6 @@ final class MarketApi {
 			st.remove("collection", r.n("CollectionId"));
 			return ok("Message", "取消收藏");
 		});
-		h.put("collection/iscollectioned", r -> {
-			int cid = st.collectionId(r.user(), r.n("InfoTypes"), r.n("InfoId"));
-			return ok("IsCollectioned", cid != 0, "CollectionId", cid);
-		});
 		h.put("collection/publicsupplylist", r -> {
 			List<Map<String, Object>> out = new ArrayList<>();
 			for (Map<String, Object> c : collections(st, r.user(), 1)) {
@@ -198,7 +193,7 @@ final class MarketApi {
 		});
 		h.put("orders/list", r -> {
 			Map<String, Object> u = r.user();
-			String want = new String[] {"", "4.1", "4.2,4.3", "4.3", "4.4"}[Math.max(0, Math.min(4, r.n("OrderStatus")))];
+			String want = new String[] {"", "4.1", "4.2,4.3", "4.3", "4.4"}[r.n("OrderStatus")];
 			List<Map<String, Object>> out = new ArrayList<>();
 			for (Map<String, Object> o : st.recent("order", null, null)) {
 				if ((i(o, "BuyerId") == i(u, "Id") || i(o, "SellerId") == i(u, "Id"))
@@ -299,10 +294,8 @@ final class MarketApi {
 		// ---- sales (ampurchase) and production (amsupply) helpers ----
 		h.put("ampurchase/default", r -> helper(st, "amp", st.rows("amp", null, null).get(0)));
 		h.put("amsupply/default", r -> helper(st, "ams", st.rows("ams", null, null).get(0)));
-		h.put("ampurchase/detail", r -> helper(st, "amp", find(st, r, "amp", "AmpurchaseId")));
-		h.put("amsupply/detail", r -> helper(st, "ams", find(st, r, "ams", "AmSupplyId")));
-		h.put("ampurchase/list", r -> helpers(st, r, "amp"));
-		h.put("amsupply/list", r -> helpers(st, r, "ams"));
+		h.put("ampurchase/detail", r -> helper(st, "amp", find(st, r, "amp")));
+		h.put("amsupply/detail", r -> helper(st, "ams", find(st, r, "ams")));
 	}
 
 	/** A page of rows as PageSize/PageNow ask: Total and CountTotal count all rows. */
@@ -434,8 +427,7 @@ final class MarketApi {
 	/** Suppliers or buyers matching the list filters, as SuppliermanagementList rows. */
 	private static List<Map<String, Object>> companies(Store st, BackendServer.Req r, String group) {
 		List<Map<String, Object>> out = new ArrayList<>();
-		String types = r.has("GoodsTypesId") ? r.p("GoodsTypesId") : r.p("TypesId");
-		String models = r.has("GoodsModelsId") ? r.p("GoodsModelsId") : r.p("modeId");
+		String types = r.p("GoodsTypesId"), models = r.p("GoodsModelsId");
 		for (Map<String, Object> u : st.companies(group)) {
 			boolean goods = all(types) && all(models);
 			for (Map<String, Object> p : st.recent("product", "UserId", u.get("Id"))) {
@@ -488,17 +480,12 @@ final class MarketApi {
 				String.valueOf(c.size() > 1 ? c.get(1) : 0), "MarketId", s(q, "MarketId"));
 	}
 
-	/** The helper row asked for by id, or the first whose breed, market or place match. */
-	private static Map<String, Object> find(Store st, BackendServer.Req r, String table, String idKey) {
-		if (r.n(idKey) != 0) {
-			return st.get(table, r.n(idKey));
-		}
+	/** The first helper row whose breed and market (amp) or place (ams) match. */
+	private static Map<String, Object> find(Store st, BackendServer.Req r, String table) {
 		for (Map<String, Object> a : st.rows(table, null, null)) {
-			Map<String, Object> mk = st.market(i(a, "MarketId"));
 			if (st.typeMatch(r.p("GoodsTypesId"), i(a, "ModelsId")) && st.typeMatch(r.p("GoodsModelsId"), i(a, "ModelsId"))
-					&& eq(r.p("MarketId"), s(a, "MarketId")) && eq(r.p("Place1"), s(a.containsKey("MarketId") ? mk : a, "Place1"))
-					&& eq(r.p("Place2"), s(a.containsKey("MarketId") ? mk : a, "Place2"))
-					&& eq(r.p("Place3"), s(a.containsKey("MarketId") ? mk : a, "Place3"))) {
+					&& eq(r.p("MarketId"), s(a, "MarketId")) && eq(r.p("Place1"), s(a, "Place1"))
+					&& eq(r.p("Place2"), s(a, "Place2")) && eq(r.p("Place3"), s(a, "Place3"))) {
 				return a;
 			}
 		}
@@ -525,19 +512,5 @@ final class MarketApi {
 					s(a, "SupplyDate"), "Scale", s(a, "Scale"), "Province", s(a, "Province")));
 		}
 		return d;
-	}
-
-	private static Map<String, Object> helpers(Store st, BackendServer.Req r, String table) {
-		List<Map<String, Object>> out = new ArrayList<>();
-		for (Map<String, Object> a : st.rows(table, null, null)) {
-			if (st.typeMatch(r.p("TypesId"), i(a, "ModelsId")) && st.typeMatch(r.p("ModelsId"), i(a, "ModelsId"))
-					&& eq(r.p("MarketId"), s(a, "MarketId"))) {
-				Map<String, Object> row = helper(st, table, a);
-				row.remove("Success");
-				row.remove("Message");
-				out.add(row);
-			}
-		}
-		return page(r, out);
 	}
 }

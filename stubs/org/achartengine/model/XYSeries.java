@@ -1,4 +1,4 @@
-// Stand-in for achartengine's XYSeries: a titled list of (x, y) points.
+// Stand-in for achartengine's XYSeries: a list of (x, y) points (the title is not drawn).
 package org.achartengine.model;
 
 import java.util.ArrayList;
@@ -6,12 +6,10 @@ import java.util.List;
 
 public class XYSeries {
 
-	private String title;
 	private List<Double> xs = new ArrayList<Double>();
 	private List<Double> ys = new ArrayList<Double>();
 
 	public XYSeries(String title) {
-		this.title = title;
 	}
 
 	public void add(double x, double y) {

@@ -1,5 +1,5 @@
 // Stand-in for achartengine's XYMultipleSeriesRenderer: axes, labels, margins and colours of a
-// chart, and one renderer per series. Settings the plain line view does not draw are only kept.
+// chart, and one renderer per series. Settings the plain line view does not draw are ignored.
 package org.achartengine.renderer;
 
 import android.graphics.Color;
@@ -12,10 +12,7 @@ import java.util.TreeMap;
 
 public class XYMultipleSeriesRenderer {
 
-	private float axisTitleTextSize = 12;
 	private float labelsTextSize = 10;
-	private boolean panXEnabled = true;
-	private boolean panYEnabled = true;
 	private double xAxisMin;
 	private double xAxisMax;
 	private double yAxisMin;
@@ -29,15 +26,11 @@ public class XYMultipleSeriesRenderer {
 	private int labelsColor = Color.LTGRAY;
 	private int[] margins = new int[] { 20, 30, 10, 20 };
 	private boolean showLabels = true;
-	private boolean displayChartValues;
-	private boolean displayValues;
-	private int marginsColor;
 	private int backgroundColor = Color.TRANSPARENT;
 	private Map<Double, String> xTextLabels = new TreeMap<Double, String>();
 	private List<XYSeriesRenderer> seriesRenderers = new ArrayList<XYSeriesRenderer>();
 
 	public void setAxisTitleTextSize(float textSize) {
-		axisTitleTextSize = textSize;
 	}
 
 	public void setLabelsTextSize(float textSize) {
@@ -49,8 +42,6 @@ public class XYMultipleSeriesRenderer {
 	}
 
 	public void setPanEnabled(boolean enabledX, boolean enabledY) {
-		panXEnabled = enabledX;
-		panYEnabled = enabledY;
 	}
 
 	public void setXAxisMin(double min) {
@@ -164,15 +155,12 @@ public class XYMultipleSeriesRenderer {
 	}
 
 	public void setDisplayChartValues(boolean display) {
-		displayChartValues = display;
 	}
 
 	public void setDisplayValues(boolean display) {
-		displayValues = display;
 	}
 
 	public void setMarginsColor(int color) {
-		marginsColor = color;
 	}
 
 	public void setBackgroundColor(int color) {

@@ -1,4 +1,4 @@
-// Stand-in for achartengine's XYSeriesRenderer: how one series is drawn.
+// Stand-in for achartengine's XYSeriesRenderer: the colour of one series' line (points are not marked).
 package org.achartengine.renderer;
 
 import android.graphics.Color;
@@ -8,7 +8,6 @@ import org.achartengine.chart.PointStyle;
 public class XYSeriesRenderer {
 
 	private int color = Color.BLUE;
-	private PointStyle pointStyle;
 
 	public void setColor(int color) {
 		this.color = color;
@@ -19,6 +18,5 @@ public class XYSeriesRenderer {
 	}
 
 	public void setPointStyle(PointStyle pointStyle) {
-		this.pointStyle = pointStyle;
 	}
 }

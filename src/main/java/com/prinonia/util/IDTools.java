@@ -29,7 +29,7 @@ public class IDTools {
 	 * 1900-01-01 and not be in the future.
 	 */
 	public static String IDCardValidate(String idStr) throws ParseException {
-		if (idStr == null || (idStr.length() != 15 && idStr.length() != 18)) {
+		if (idStr.length() != 15 && idStr.length() != 18) {
 			return "身份证号码长度应该为15位或18位。";
 		}
 		String body = idStr.length() == 18 ? idStr.substring(0, 17) : idStr;

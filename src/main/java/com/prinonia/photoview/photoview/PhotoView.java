@@ -33,10 +33,7 @@ public class PhotoView extends ImageView {
 	@Override
 	public void setImageDrawable(Drawable drawable) {
 		super.setImageDrawable(drawable);
-		// The super constructor may set a drawable before the attacher exists.
-		if (mAttacher != null) {
-			mAttacher.update();
-		}
+		mAttacher.update();
 	}
 
 	@Override

@@ -143,9 +143,7 @@ public class PhotoViewAttacher implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent ev) {
 		// While zoomed, a parent pager must not take the drag away from the image.
-		if (v.getParent() != null) {
-			v.getParent().requestDisallowInterceptTouchEvent(getScale() > 1.0f);
-		}
+		v.getParent().requestDisallowInterceptTouchEvent(getScale() > 1.0f);
 		mScaleDetector.onTouchEvent(ev);
 		mGestureDetector.onTouchEvent(ev);
 		return true;

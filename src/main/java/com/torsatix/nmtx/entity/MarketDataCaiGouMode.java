@@ -4,9 +4,4 @@ package com.torsatix.nmtx.entity;
  * 批发市场（basedata/marketlist.ashx 的 Data 元素）
  */
 public class MarketDataCaiGouMode {
-	private String MarketName;
-	private int MarketId;
-	private String Place1;
-	private String Place2;
-	private String Place3;
 }

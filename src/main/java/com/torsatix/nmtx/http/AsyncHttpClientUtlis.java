@@ -12,8 +12,7 @@ import java.nio.charset.Charset;
 
 /**
  * GET/POST on the app's shared AsyncHttpClient. The reply body reaches the callback as a UTF-8
- * string; a failed request hands over whatever body came back (null when none did). Requests are
- * tagged with the context, so they can be cancelled per screen.
+ * string; a failed request hands over whatever body came back (null when none did).
  */
 public class AsyncHttpClientUtlis {
 

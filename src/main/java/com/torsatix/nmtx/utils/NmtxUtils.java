@@ -34,7 +34,7 @@ public class NmtxUtils {
 	/** 环信联系人（昵称、头像）缓存，清除缓存时重置 */
 	public static List<HXdata> hxList = new ArrayList<HXdata>();
 
-	/** 应用评价与分享用的应用页面 */
+	/** 分享用的应用页面 */
 	private static final String APP_PAGE_URL = "http://app.qq.com/#id=detail&appid=YOUR_APP_ID";
 
 	/** showAlw 的回调：position 1 为“确定”，0 为“取消” */

@@ -23,8 +23,8 @@ public class CropImageActivity extends Activity {
 		Intent intent = getIntent();
 		Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		Bitmap source = BitmapFactory.decodeFile(intent.getData().getPath());
-		// A picture that does not decode, or no output, ends the screen as cancelled.
-		if (source != null && output != null) {
+		// A picture that does not decode ends the screen as cancelled.
+		if (source != null) {
 			Bitmap cropped = crop(source, intent.getIntExtra(Crop.EXTRA_ASPECT_X, 0), intent.getIntExtra(Crop.EXTRA_ASPECT_Y, 0),
 					intent.getIntExtra(Crop.EXTRA_MAX_X, 0), intent.getIntExtra(Crop.EXTRA_MAX_Y, 0));
 			try {

@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * 图片浏览的ViewPager，可放在另一个ViewPager中：
- * 自己处理左右滑动，不让外层pager拦截；多指缩放时的越界异常被忽略
+ * 图片浏览的ViewPager，可放在另一个ViewPager中：自己处理左右滑动，不让外层pager拦截
  */
 public class PictureChildViewPager extends ViewPager {
 
@@ -18,22 +17,7 @@ public class PictureChildViewPager extends ViewPager {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		// The outer pager gets no chance to take a swipe that starts on the pictures.
-		if (getParent() != null) {
-			getParent().requestDisallowInterceptTouchEvent(true);
-		}
+		getParent().requestDisallowInterceptTouchEvent(true);
 		return super.dispatchTouchEvent(ev);
-	}
-
-	/**
-	 * ViewPager can throw "pointerIndex out of range" when a pinch on a zoomable page ends; that
-	 * event is then simply not intercepted.
-	 */
-	@Override
-	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		try {
-			return super.onInterceptTouchEvent(ev);
-		} catch (IllegalArgumentException e) {
-			return false;
-		}
 	}
 }

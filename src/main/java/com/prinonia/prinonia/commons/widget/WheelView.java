@@ -54,14 +54,12 @@ public class WheelView extends View {
 	}
 
 	/**
-	 * Selects the row at index without calling the listener. An index out of range is ignored.
+	 * Selects the row at index without calling the listener.
 	 */
 	public void setDefault(int index) {
-		if (index >= 0 && index < mItems.size()) {
-			mSelected = index;
-			mOffset = 0;
-			invalidate();
-		}
+		mSelected = index;
+		mOffset = 0;
+		invalidate();
 	}
 
 	public void setOnSelectListener(OnSelectListener listener) {
@@ -94,9 +92,6 @@ public class WheelView extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (mItems.isEmpty()) {
-			return false;
-		}
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			mLastY = event.getY();
@@ -110,9 +105,7 @@ public class WheelView extends View {
 		case MotionEvent.ACTION_CANCEL:
 			mOffset = 0;
 			invalidate();
-			if (mListener != null) {
-				mListener.endSelect(mSelected, mItems.get(mSelected));
-			}
+			mListener.endSelect(mSelected, mItems.get(mSelected));
 			break;
 		}
 		return true;
@@ -127,7 +120,7 @@ public class WheelView extends View {
 		float position = Math.max(0, Math.min(mSelected * mItemHeight + mOffset + dy, (mItems.size() - 1) * mItemHeight));
 		mSelected = Math.round(position / mItemHeight);
 		mOffset = position - mSelected * mItemHeight;
-		if (mSelected != old && mListener != null) {
+		if (mSelected != old) {
 			mListener.selecting(mSelected, mItems.get(mSelected));
 		}
 		invalidate();
