@@ -170,6 +170,12 @@ public abstract class AppTest {
 		return view;
 	}
 
+	/** The text of the screen's TextView with the given id, or null while there is none. */
+	protected static String text(Activity screen, int id) {
+		TextView view = (TextView) screen.findViewById(id);
+		return view == null ? null : view.getText().toString();
+	}
+
 	/** The first shown view under root whose text is the given text. */
 	protected static View find(View root, String text) {
 		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {

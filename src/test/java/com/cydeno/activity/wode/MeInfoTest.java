@@ -346,8 +346,4 @@ public class MeInfoTest extends AppTest {
 		assertNotNull("nothing started", intent);
 		return intent;
 	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
 }

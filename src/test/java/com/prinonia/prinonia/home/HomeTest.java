@@ -115,10 +115,6 @@ public class HomeTest extends AppTest {
 		return rows(pull(a).getRefreshableView(), GoodsRealTimeQuote.class);
 	}
 
-	private static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
 	private static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}

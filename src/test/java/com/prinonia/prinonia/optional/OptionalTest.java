@@ -82,11 +82,6 @@ public class OptionalTest extends AppTest {
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
 	}
 
-	private static String text(Activity activity, int id) {
-		TextView view = (TextView) activity.findViewById(id);
-		return view == null ? null : view.getText().toString();
-	}
-
 	@Test
 	public void theFollowedListShowsWhatWasFollowedInPagesAndARowOpensTheDetail() throws Exception {
 		MainActivity main = optionalTab("13900091901");
