@@ -124,6 +124,7 @@ public abstract class AppTest {
 
 	/** Hands the result the started screen finished with back to the screen that started it for one. */
 	protected static void handBack(Activity caller, Activity started) {
+		assertTrue(started.isFinishing());
 		shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(),
 				shadowOf(started).getResultIntent());
 	}

@@ -80,7 +80,7 @@ public class MeInfoTest extends AppTest {
 			pick(places, place);
 		}
 		waitUntil(address::isFinishing);
-		result(info, address);
+		handBack(info, address);
 		assertEquals(" 山东省 烟台市 栖霞市", text(info, R.id.tv_wode_userInfo_address));
 
 		login("13711260001", "123456");
@@ -162,7 +162,7 @@ public class MeInfoTest extends AppTest {
 		WoDeUserInfoUserTypeJiDiName name = next(WoDeUserInfoUserTypeJiDiName.class);
 		((EditText) name.findViewById(R.id.et_wode_userInfo_UserType_JiDiName)).setText("青山果园");
 		name.findViewById(R.id.ll_base_jump_rightText).performClick();
-		result(type, name);
+		handBack(type, name);
 
 		type.findViewById(R.id.ll_wode_userInfo_userType_Address).performClick();
 		WoDeUserInfoUserTypeAddress address = next(WoDeUserInfoUserTypeAddress.class);
@@ -171,7 +171,7 @@ public class MeInfoTest extends AppTest {
 			pick(places, place);
 		}
 		waitUntil(address::isFinishing);
-		result(type, address);
+		handBack(type, address);
 
 		type.findViewById(R.id.iv_btn_takePhoto_manys).performClick();
 		album(type);
@@ -191,7 +191,7 @@ public class MeInfoTest extends AppTest {
 		ShowBigPictrue big = viewer.get();
 		big.findViewById(R.id.deletes).performClick();
 		dialogText("确定").performClick();
-		result(again, big);
+		handBack(again, big);
 		viewer.destroy();
 		assertEquals(1, photos.getAdapter().getCount());
 	}
@@ -208,7 +208,7 @@ public class MeInfoTest extends AppTest {
 		AdapterView<?> places = market.findViewById(R.id.lv_userTyep_caiGou_address);
 		pick(places, "广东省");
 		pick(places, "深圳农产品批发市场");
-		result(type, market);
+		handBack(type, market);
 		assertEquals("广东省深圳农产品批发市场", text(type, R.id.tv_wode_userInfo_userType_address));
 		type.findViewById(R.id.ll_base_jump_rightText).performClick();
 		waitUntil(type::isFinishing);
@@ -285,7 +285,7 @@ public class MeInfoTest extends AppTest {
 			add.findViewById(R.id.ll_wode_userInfo_addBankCard_bankName).performClick();
 			WoDeUserInfoChangYongBank banks = next(WoDeUserInfoChangYongBank.class);
 			pick(banks.findViewById(R.id.lv_wode_userInfo_changYong_bank_list), "招商银行");
-			result(add, banks);
+			handBack(add, banks);
 		}
 		((EditText) add.findViewById(R.id.et_wode_userInfo_addBankCard_zhiHang)).setText("深圳福田支行");
 		((EditText) add.findViewById(R.id.et_wode_userInfo_addBankCard_userName)).setText("周明");
@@ -336,10 +336,6 @@ public class MeInfoTest extends AppTest {
 	}
 
 	/** Hands the finished screen's result back to the screen that started it for a result. */
-	private static void result(Activity parent, Activity child) {
-		assertTrue(child.isFinishing());
-		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-	}
 
 	private static Intent started() {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -222,14 +222,14 @@ public class MeOrdersTest extends AppTest {
 		tap(kinds, R.id.lv_sanlist, "红富士");
 		tap(kinds, R.id.lv_sanlist, "嘎啦");
 		kinds.findViewById(R.id.ll_base_jump_rightText).performClick();
-		result(add, kinds);
+		handBack(add, kinds);
 		add.findViewById(R.id.ll_wode_primaryGoods_add_zhuXiaoSheng_item).performClick();
 		WoDeListData provinces = next(WoDeListData.class);
 		waitUntil(() -> ((ListView) provinces.findViewById(R.id.wode_list_dara_city_shuiguo)).getCount() > 0);
 		tap(provinces, R.id.wode_list_dara_city_shuiguo, "广东省");
 		tap(provinces, R.id.wode_list_dara_city_shuiguo, "北京市");
 		provinces.findViewById(R.id.ll_base_jump_rightText).performClick();
-		result(add, provinces);
+		handBack(add, provinces);
 		assertEquals("北京市,广东省", text(add, R.id.tv_wode_primaryGoods_add_zhuXiaoSheng));
 		type(add, R.id.et_wode_primaryGoods_add_guiMo, "300亩");
 		add.findViewById(R.id.ll_base_jump_rightText).performClick();
@@ -247,7 +247,7 @@ public class MeOrdersTest extends AppTest {
 		tap(breeds, R.id.wode_list_dara_city_shuiguo, "红富士");
 		tap(breeds, R.id.wode_list_dara_city_shuiguo, "黄元帅");
 		breeds.findViewById(R.id.ll_base_jump_rightText).performClick();
-		result(modify, breeds);
+		handBack(modify, breeds);
 		type(modify, R.id.et_wode_primaryGoods_add_guiMo, "800亩");
 		modify.findViewById(R.id.ll_base_jump_rightText).performClick();
 		waitUntil(modify::isFinishing);
@@ -297,7 +297,7 @@ public class MeOrdersTest extends AppTest {
 		done(kinds, "未选择任何产品！");
 		tap(kinds, R.id.lv_sanlist, "脐橙");
 		kinds.findViewById(R.id.ll_base_jump_rightText).performClick();
-		result(add, kinds);
+		handBack(add, kinds);
 		done(add, "请选择主销省");
 		add.findViewById(R.id.ll_wode_primaryGoods_add_zhuXiaoSheng_item).performClick();
 		WoDeListData provinces = next(WoDeListData.class);
@@ -305,7 +305,7 @@ public class MeOrdersTest extends AppTest {
 		done(provinces, "请至少选择一个城市");
 		tap(provinces, R.id.wode_list_dara_city_shuiguo, "广东省");
 		provinces.findViewById(R.id.ll_base_jump_rightText).performClick();
-		result(add, provinces);
+		handBack(add, provinces);
 		done(add, "请输入经营规模");
 	}
 
@@ -446,11 +446,6 @@ public class MeOrdersTest extends AppTest {
 	}
 
 	/** Hands a finished picker's result back to the screen that started it. */
-	private static void result(Activity parent, Activity picker) {
-		assertTrue(picker.isFinishing());
-		shadowOf(parent).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
-				shadowOf(picker).getResultIntent());
-	}
 
 	/** Taps 完成 in the title bar and checks the toast it gives. */
 	private static void done(Activity screen, String toast) {
