@@ -13,6 +13,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -30,7 +31,7 @@ public final class BackendServer {
 	/** A request: its parameters (names match case-insensitively, as on the original server) and files. */
 	static final class Req {
 		final Map<String, String> p = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-		/** The contents of the files of a multipart body, in order. */
+		/** The contents of the files of a multipart body, in the order of their part names. */
 		final List<byte[]> files = new ArrayList<>();
 		final Store st;
 
@@ -203,8 +204,12 @@ public final class BackendServer {
 		}
 	}
 
-	/** Splits a multipart/form-data body: text parts become parameters, parts with a filename become files. */
+	/**
+	 * Splits a multipart/form-data body: text parts become parameters, parts with a filename become
+	 * files, in the order of their part names (File0, File1, …, File10), not the order sent.
+	 */
 	private static void multipart(Req r, byte[] body, String boundary) throws Exception {
+		List<Map.Entry<String, byte[]>> files = new ArrayList<>();
 		byte[] delim = ("--" + boundary).getBytes("ISO-8859-1");
 		int at = indexOf(body, delim, 0);
 		while (at >= 0) {
@@ -219,12 +224,18 @@ public final class BackendServer {
 			int headEnd = indexOf(body, "\r\n\r\n".getBytes("ISO-8859-1"), start);
 			String head = new String(body, start, headEnd - start, "UTF-8");
 			byte[] data = java.util.Arrays.copyOfRange(body, headEnd + 4, end - 2);
+			String name = head.replaceFirst("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
 			if (head.contains("filename=")) {
-				r.files.add(data);
+				files.add(new java.util.AbstractMap.SimpleEntry<>(name, data));
 			} else {
-				r.p.put(head.replaceFirst("(?s).*?\\bname=\"([^\"]*)\".*", "$1"), new String(data, "UTF-8"));
+				r.p.put(name, new String(data, "UTF-8"));
 			}
 			at = end;
+		}
+		// a stable sort: parts sent under one name keep their order
+		files.sort(Comparator.comparing((Map.Entry<String, byte[]> f) -> f.getKey().length()).thenComparing(Map.Entry::getKey));
+		for (Map.Entry<String, byte[]> f : files) {
+			r.files.add(f.getValue());
 		}
 	}
 

@@ -237,7 +237,9 @@ final class Store {
 		return r.isEmpty() ? null : r.get(0);
 	}
 
+	/** A new session of the account; its earlier token ends, so that session's next request gets "-3". */
 	String login(Map<String, Object> u) {
+		tokens.values().remove(i(u, "Id"));
 		String t = UUID.randomUUID().toString().replace("-", "");
 		tokens.put(t, i(u, "Id"));
 		return t;

@@ -8,9 +8,9 @@ import android.location.Location;
 public class BDLocation {
 
 	/*** 网络定位结果 ***/
-	public static final int TypeNetWorkLocation = 161;
+	public static final int TypeNetWorkLocation = 1;
 	/*** 无法定位 ***/
-	public static final int TypeCriteriaException = 62;
+	public static final int TypeCriteriaException = 2;
 
 	private int locType;
 	private double latitude;

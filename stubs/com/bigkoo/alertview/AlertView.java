@@ -6,6 +6,7 @@ package com.bigkoo.alertview;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -36,6 +37,7 @@ public class AlertView {
 		LinearLayout content = new LinearLayout(context);
 		content.setOrientation(LinearLayout.VERTICAL);
 		content.setPadding(padding, padding, padding, padding);
+		content.setBackgroundColor(Color.WHITE);
 		addText(content, title, 18);
 		addText(content, msg, 15);
 		List<String> items = new ArrayList<String>();
@@ -70,6 +72,7 @@ public class AlertView {
 			TextView view = new TextView(content.getContext());
 			view.setText(text);
 			view.setTextSize(size);
+			view.setTextColor(Color.BLACK);
 			view.setGravity(Gravity.CENTER);
 			content.addView(view);
 		}

@@ -1,5 +1,6 @@
-// Stand-in for the ConvenientBanner library's ABaseTransformer: base of the page transformers;
-// a page that does not page by itself is held in place while onTransform animates it.
+// Stand-in for the ConvenientBanner library's ABaseTransformer: base of the page transformers,
+// with the members they override. No pager in the app is given a transformer, so transformPage
+// does nothing.
 package com.bigkoo.convenientbanner;
 
 import android.support.v4.view.ViewPager;
@@ -11,8 +12,6 @@ public abstract class ABaseTransformer implements ViewPager.PageTransformer {
 
 	@Override
 	public void transformPage(View page, float position) {
-		page.setTranslationX(isPagingEnabled() ? 0 : -page.getWidth() * position);
-		onTransform(page, position);
 	}
 
 	protected boolean isPagingEnabled() {

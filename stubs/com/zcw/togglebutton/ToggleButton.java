@@ -1,5 +1,5 @@
 // Stand-in for the zcw ToggleButton library's ToggleButton: an on/off switch drawn as a rounded
-// track with a knob. A tap flips it and tells the listener; setToggleOn/Off only set the state.
+// track with a knob in the app's colours. A tap flips it and tells the listener; setToggleOn/Off only set the state.
 package com.zcw.togglebutton;
 
 import android.content.Context;
@@ -9,6 +9,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
+
+import com.cydeno.app.R;
 
 public class ToggleButton extends View {
 
@@ -51,7 +53,7 @@ public class ToggleButton extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		float radius = Math.min(getWidth(), getHeight()) / 2f;
-		paint.setColor(toggleOn ? Color.parseColor("#4ebb7f") : Color.parseColor("#dadbda"));
+		paint.setColor(getResources().getColor(toggleOn ? R.color.title_my_backgroud : R.color.button_bg_gray));
 		canvas.drawRoundRect(new RectF(0, 0, getWidth(), getHeight()), radius, radius, paint);
 		paint.setColor(Color.WHITE);
 		canvas.drawCircle(toggleOn ? getWidth() - radius : radius, getHeight() / 2f, radius * 0.85f, paint);

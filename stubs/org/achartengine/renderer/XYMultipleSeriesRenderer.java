@@ -12,7 +12,7 @@ import java.util.TreeMap;
 
 public class XYMultipleSeriesRenderer {
 
-	private float labelsTextSize = 10;
+	private float labelsTextSize;
 	private double xAxisMin;
 	private double xAxisMax;
 	private double yAxisMin;
@@ -23,8 +23,8 @@ public class XYMultipleSeriesRenderer {
 	private Align yLabelsAlign = Align.CENTER;
 	private boolean showGridX;
 	private boolean showGridY;
-	private int labelsColor = Color.LTGRAY;
-	private int[] margins = new int[] { 20, 30, 10, 20 };
+	private int labelsColor;
+	private int[] margins;
 	private boolean showLabels = true;
 	private int backgroundColor = Color.TRANSPARENT;
 	private Map<Double, String> xTextLabels = new TreeMap<Double, String>();

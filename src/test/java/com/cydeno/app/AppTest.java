@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -29,6 +30,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 import backend.TestServer;
+import host.MediaProvider;
 
 import com.easemob.chat.EMChatManager;
 import com.prinonia.dialog.CDialog;
@@ -64,6 +66,12 @@ public abstract class AppTest {
 			dialog.setAccessible(true);
 			dialog.set(null, null);
 		}
+	}
+
+	/** Gives the host the media store stand-in, which Android asks when the app starts the camera. */
+	@Before
+	public void mediaStore() {
+		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
 	}
 
 	/** Runs the paused main looper until the condition holds (a reply has landed), at most 10 s. */

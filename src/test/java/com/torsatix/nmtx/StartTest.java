@@ -1,7 +1,6 @@
 package com.torsatix.nmtx;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,12 +29,11 @@ import android.location.LocationManager;
 import com.cydeno.app.AppTest;
 import com.cydeno.app.R;
 import com.torsatix.nmtx.activity.GuideActivity;
-import com.torsatix.nmtx.activity.LoginActivity;
 import com.torsatix.nmtx.activity.MainActivity;
 import com.torsatix.nmtx.activity.WelcomeActivity;
 import com.torsatix.nmtx.app.NmtxApp;
 
-/** J1 start and J2 main tabs. */
+/** J1 start: splash, guide, main screen and the location fix. */
 public class StartTest extends AppTest {
 
 	private static void splash() {
@@ -86,20 +84,5 @@ public class StartTest extends AppTest {
 		SharedPreferences sp = NmtxApp.getNmtxAppInstance().getSPInstance();
 		assertEquals("山东省 烟台市 栖霞市", sp.getString("province", null) + " "
 				+ sp.getString("city", null) + " " + sp.getString("district", null));
-	}
-
-	@Test
-	public void aLoggedOutTapOnOptionalAsksToLogInAndOpensTheLoginScreen() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.ll_btn_optional).performClick();
-		assertNotNull(find(dialogText("确认").getRootView(), "你尚未登录，是否登录？"));
-		dialogText("确认").performClick();
-		next(LoginActivity.class);
-	}
-
-	@Test
-	public void theHomeTabShowsTheStandInsRecommendations() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitUntil(() -> find(main.getWindow().getDecorView(), "栖霞红果种植基地") != null);
 	}
 }

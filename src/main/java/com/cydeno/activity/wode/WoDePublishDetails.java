@@ -287,7 +287,7 @@ public class WoDePublishDetails extends BaseActivityJump {
 		int len = newStr.length;
 		// 规格一
 		if (len > 0) {
-			if (len > 1) {
+			if (len >= 1) {
 				ll_wddd_guide1.setVisibility(View.VISIBLE);
 				tv_wddd_xq_guige1.setText(newStr[0]);
 			}
@@ -335,9 +335,8 @@ public class WoDePublishDetails extends BaseActivityJump {
 			// 删除订单接口
 			deleteOrders();
 		}
-		// This label has no action here.
 		if (textview.equals("绑定银行卡")) {
-
+			startActivity(new Intent(baseActivityJump, WoDeUserInfoAddBankCard.class));
 		}
 	}
 

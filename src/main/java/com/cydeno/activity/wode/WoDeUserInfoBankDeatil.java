@@ -60,13 +60,15 @@ public class WoDeUserInfoBankDeatil extends BaseActivityJump {
 
 		String cardId = bankAdapterListMode.getCardId();
 
-		// Masking runs only for a 19-character card number. Otherwise the field keeps its layout
-		// default.
+		// Masking runs for a 19- or 16-character card number, as in the card list. Otherwise the
+		// field keeps its layout default.
 		if (!TextUtils.isEmpty(cardId) && cardId.length() == 19) {
 			// This keeps the first 4 and the last 3 characters with 12 asterisks between, giving
 			// 19 characters, e.g. "1234************567".
 			String show_id = new StringBuilder(cardId.substring(0, 4) + "************"	+ cardId.substring(16)).toString();
 			tv_userInfo_bank_deatil_bankId.setText(show_id);
+		} else if (!TextUtils.isEmpty(cardId) && cardId.length() == 16) {
+			tv_userInfo_bank_deatil_bankId.setText(cardId.substring(0, 4) + "********" + cardId.substring(12));
 		}
 
 		tv_userInfo_bank_deatil_zhiHang.setText(bankAdapterListMode.getBankBranchName());

@@ -453,6 +453,12 @@ public class WoDeUserInfoUserType extends BaseActivityJump {
 							}
 						}
 					}
+					// The local photos after it move up one place, as in the lists below.
+					for (Itemdd itemdd : filelist) {
+						if (itemdd.position > Extra) {
+							itemdd.position--;
+						}
+					}
 					ImageUrls.remove(Extra);
 					piAdapter.removeItem(Extra);
 					itemdslist.remove(Extra);

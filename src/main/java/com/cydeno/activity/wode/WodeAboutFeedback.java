@@ -56,7 +56,7 @@ public class WodeAboutFeedback extends BaseActivityJump{
 
 	@Override
 	protected void initView() {
-		setTitle("意见反馈");
+		setTitleCenterText("意见反馈");
 		setTitleRightText("完成", true, false);
 		setTitleLeftText("取消");
 		

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cydeno.app.R;
 import com.prinonia.NongmaiBaseActivity;
@@ -50,6 +51,9 @@ public class MyImageActivity extends NongmaiBaseActivity implements ViewPager.On
 			search = (ImageView) findViewById(R.id.search);
 			search.setVisibility(View.VISIBLE);
 			search.setImageResource(R.drawable.my_icon_delete);
+			TextView searchWord = (TextView) findViewById(R.id.search_word);
+			searchWord.setText("删除");
+			searchWord.setVisibility(View.VISIBLE);
 		}
 	}
 

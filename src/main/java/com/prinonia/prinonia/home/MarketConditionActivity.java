@@ -770,13 +770,8 @@ public class MarketConditionActivity extends NongmaiBaseActivity implements
 			rel_market_palce_tv.setText(markets.get(position).getMarketName());
 			hide_lin_lv();
 			
-			// Position 0 keeps the market id that was reset to 0 when the area was picked.
-			if (position  == 0) {
-				request_data_by_type_modle(flag_type_modle);
-			}else{
-				currentMarket = markets.get(position);
-				request_data_by_type_modle(flag_type_modle);
-			}
+			currentMarket = markets.get(position);
+			request_data_by_type_modle(flag_type_modle);
 		}
 	}
 	

@@ -127,7 +127,6 @@ public class NewGoodOrderActivity extends
 				userInfo.getPlace1()).append(userInfo.getPlace2())
 				.append(userInfo.getPlace3()).toString());
 		tv_select_detail.setText(userInfo.getAddress());
-		// Contact and phone reach orderBean only here; isValidate re-reads only the address field.
 		orderBean.setContact(tv_input_userName.getText().toString());
 		orderBean.setAddress(tv_select_detail.getText().toString());
 		orderBean.setPhone(tv_input_phone.getText().toString());
@@ -311,6 +310,8 @@ public class NewGoodOrderActivity extends
 	private boolean isValidate() {
 		boolean isValidate = false;
 		if (orderBean != null) {
+			orderBean.setContact(tv_input_userName.getText().toString());
+			orderBean.setPhone(tv_input_phone.getText().toString());
 			// -1 is treated as "sale type not chosen"; the menu sets only 0 or 1.
 			if (orderBean.getSaleType() == -1) {
 				showToast("请选择销售模式");

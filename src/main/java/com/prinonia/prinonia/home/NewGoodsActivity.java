@@ -173,6 +173,7 @@ public class NewGoodsActivity extends NongmaiBaseActivity
         search = (ImageView) titleView.findViewById(R.id.search);
 
         search.setVisibility(View.VISIBLE);
+        titleView.findViewById(R.id.search_word).setVisibility(View.VISIBLE);
 
         // When opened from search the passed-in list is shown as is, with no request here.
         if (!isFromSearch) {

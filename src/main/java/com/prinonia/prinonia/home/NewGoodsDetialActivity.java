@@ -316,9 +316,6 @@ public class NewGoodsDetialActivity extends NongmaiBaseActivity implements View.
         btn_add_car = (TextView) findViewById(R.id.btn_add_car);
 
 
-        // Hidden from the start, though its click listener is still registered in initSetLiseter.
-        btn_add_car.setVisibility(View.GONE);
-
         gv_product_name = (ScrollViewGridView) findViewById(R.id.gv_product_name);
         releaseDetialProductsAdapter = new ReleaseDetialProductsAdapter(this, otherSupplies);
         gv_product_name.setAdapter(releaseDetialProductsAdapter);

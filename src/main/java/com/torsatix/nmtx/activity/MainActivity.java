@@ -774,24 +774,16 @@ public class MainActivity extends NongmaiBaseActivity implements
 
 		hxUserList = instance.quey();
 
-		// An empty table takes the record directly. Otherwise each stored row is compared with the
-		// HX id from the message.
-		if (hxUserList.size() > 0) {
+		// 先判断数据库是否有环信ID，有就检测其他参数,没有就添加记录
+		boolean stored = false;
+		for (HXdata hxUser : hxUserList) {
+			stored = stored || hxUser.getHxId().equals(huanxinid);
+		}
+		if (stored) {
 
 			for (int i = 0; i < hxUserList.size(); i++) {
 
-				// 先判断数据库是否有环信ID，有就检测其他参数,没有就添加记录
-				if (!hxUserList.get(i).getHxId().equals(huanxinid)) {
-
-					// 添加数据
-					if (instance.insert(huanxinid, nickname, heaimag) != 0) {
-						System.out.println("--------------------环信数据添加成功!");
-
-						getUserInfo(hxUserList.get(i).getHxId());
-
-					}
-
-				} else {
+				if (hxUserList.get(i).getHxId().equals(huanxinid)) {
 
 					// 名字，头像都不一样
 

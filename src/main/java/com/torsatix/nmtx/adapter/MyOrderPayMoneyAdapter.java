@@ -52,7 +52,7 @@ public class MyOrderPayMoneyAdapter extends Myadapter<MyOrderPayMoneyAdapterMode
 		String[] split = str.split("\\|");
 		int length = split.length;
 		if (length > 0) {
-			if (length > 1)
+			if (length >= 1)
 				holdView.tv_item_order_payMoney_grade.setText(split[0]);
 			if (length >= 2)
 				holdView.tv_item_order_payMoney_singleWeight.setText(split[1]);

@@ -54,7 +54,7 @@ public class MyOrderShenHeAdapter extends Myadapter<MyOrderPayMoneyAdapterMode>{
 		String[] split = str.split("\\|");
 		int length = split.length;
 		if (length > 0) {
-			if (length > 1)
+			if (length >= 1)
 				holdView.tv_item_order_shenHe_grade.setText(split[0]);
 			if (length >= 2)
 				holdView.tv_item_order_shenHe_singleWeight.setText(split[1]);

@@ -290,7 +290,7 @@ public void getUseInfoMe() {
 	}
 /**
  * Single-button dialog. Tapping it clears the stored user and token, exits through the app
- * instance and then opens the login screen.
+ * instance and then opens the login screen with the HX_xiaxian extra.
  */
 private void showDailog() {
 	new AlertView("消息", "登录超时或存在异常，请重新登录", null,null,
@@ -301,7 +301,7 @@ private void showDailog() {
 			NmtxApp.getNmtxAppInstance().setUserInfo(null);
 			NmtxApp.getNmtxAppInstance().DeleToken();
 			NmtxApp.getNmtxAppInstance().exitApp();
-			startActivity(new Intent(getActivity(), LoginActivity.class));
+			startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("HX_xiaxian", "xian"));
 		}
 			}).show();
 }

@@ -43,7 +43,7 @@ public class MeOrdersTest extends AppTest {
 
 	@Test
 	public void ordersShowInTheirTabsByStatusAndARowOpensItsDetail() throws Exception {
-		buyer("13812000001", 3);
+		buyer("13812000001", "3", 3);
 		ListView all = list(orders(), R.id.clv_order_list);
 		waitUntil(() -> rows(all) == 3);
 		SERVER.reviewOrder(id(all, 1), false);
@@ -58,19 +58,21 @@ public class MeOrdersTest extends AppTest {
 			waitUntil(() -> orders.findViewById(tab) != null && rows(list(orders, tab)) == 1);
 			assertEquals(id(all, i), id(list(orders, tab), 0));
 			assertNotNull(find(row(list(orders, tab), 0), shown[i]));
+			assertNotNull(find(row(list(orders, tab), 0), "等级:一级"));
 		}
 
 		click(list(orders, R.id.clv_finish_list), 0);
 		WoDePublishDetails detail = next(WoDePublishDetails.class);
 		waitUntil(() -> text(detail, R.id.tv_wdfb__xq_zt).equals("凭证审核通过，订单完成"));
-		assertEquals("栖霞红果种植基地", text(detail, R.id.tv_wddd_xq_skr_name));
+		assertEquals("武鸣香蕉专业合作社", text(detail, R.id.tv_wddd_xq_skr_name));
 		assertEquals("4000.0", text(detail, R.id.tv_wddd_xq_zongjia));
+		assertEquals("等级:一级", text(detail, R.id.tv_wddd_xq_guige1));
 		assertTrue(orders.isFinishing());
 	}
 
 	@Test
 	public void anUnpaidOrderIsPaidOnThePaymentScreenWithItsIdShopAndAmountAndItsSellerIsAskedForACard() throws Exception {
-		buyer("13812000002", 1);
+		buyer("13812000002", "1", 1);
 		WoDeMyOrder orders = orders();
 		ListView all = list(orders, R.id.clv_order_list);
 		waitUntil(() -> rows(all) == 1);
@@ -88,11 +90,18 @@ public class MeOrdersTest extends AppTest {
 		find(row(sold, 0), "请绑定银行卡").performClick();
 		waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		next(WoDeUserInfoAddBankCard.class);
+		click(sold, 0);
+		WoDePublishDetails sale = next(WoDePublishDetails.class);
+		waitUntil(() -> text(sale, R.id.tv_wdfb_xq_fk).equals("绑定银行卡"));
+		assertEquals("陈买家", text(sale, R.id.tv_wddd_xq_skr_name));
+		assertEquals("13912345678", text(sale, R.id.tv_wddd_xq_skr_dianhua));
+		sale.findViewById(R.id.tv_wdfb_xq_fk).performClick();
+		next(WoDeUserInfoAddBankCard.class);
 	}
 
 	@Test
 	public void theOrderListPagesByTenAndARowOfTheSecondPageOpensItsOwnOrder() throws Exception {
-		buyer("13812000008", 11);
+		buyer("13812000008", "1", 11);
 		WoDeMyOrder orders = orders();
 		ListView all = list(orders, R.id.clv_order_list);
 		waitUntil(() -> rows(all) == 10);
@@ -107,7 +116,7 @@ public class MeOrdersTest extends AppTest {
 
 	@Test
 	public void aCompletedOrderIsDeletedFromItsRowAndFromItsDetail() throws Exception {
-		buyer("13812000003", 3);
+		buyer("13812000003", "1", 3);
 		ListView all = list(orders(), R.id.clv_order_list);
 		waitUntil(() -> rows(all) == 3);
 		int[] ids = {id(all, 0), id(all, 1), id(all, 2)};
@@ -309,23 +318,24 @@ public class MeOrdersTest extends AppTest {
 		done(add, "请输入经营规模");
 	}
 
-	/** Registers a purchaser, names them on the name screen and places the given number of orders. */
-	private static void buyer(String phone, int orders) throws Exception {
+	/** Registers a purchaser (no name in the profile) and places the given number of orders of a seed supply. */
+	private static void buyer(String phone, String supply, int orders) throws Exception {
 		register(phone, 1);
-		WoDeUserInfoUserName name = Robolectric.buildActivity(WoDeUserInfoUserName.class).setup().get();
-		type(name, R.id.et_wode_userInfo_userName_edit, "陈买家");
-		name.findViewById(R.id.ll_base_jump_rightText).performClick();
-		waitUntil(name::isFinishing);
 		for (int i = 0; i < orders; i++) {
-			order();
+			order(supply);
 		}
 	}
 
-	/** Orders 1 ton at 2 yuan (4000 yuan) of seed supply 1 of supplier 101 from its detail screen. */
-	private static void order() throws Exception {
-		supply("1").findViewById(R.id.btn_add_car).performClick();
+	/**
+	 * Orders 1 ton at 2 yuan (4000 yuan) of a seed supply (1: supplier 101's, 3: 102's) from its detail screen,
+	 * typing the contact 陈买家 and the phone 13912345678 into the form.
+	 */
+	private static void order(String supply) throws Exception {
+		supply(supply).findViewById(R.id.btn_add_car).performClick();
 		NewGoodOrderActivity form = next(NewGoodOrderActivity.class);
 		waitUntil(() -> text(form, R.id.tv_input_phone).length() > 0);
+		type(form, R.id.tv_input_userName, "陈买家");
+		type(form, R.id.tv_input_phone, "13912345678");
 		form.findViewById(R.id.rl_select_mark).performClick();
 		dialogText("购销").performClick();
 		type(form, R.id.tv_selcect_price, "2");

@@ -129,6 +129,7 @@ public class MeSettingsTest extends AppTest {
 		WodeAbout about = Robolectric.buildActivity(WodeAbout.class).setup().get();
 		about.findViewById(R.id.ll_wode_gynm_yjfk).performClick();
 		WodeAboutFeedback feedback = next(WodeAboutFeedback.class);
+		assertEquals("意见反馈", text(feedback, R.id.tv_base_jump_titleText));
 		EditText text = feedback.findViewById(R.id.et_wode_about_feedback_edit);
 		feedback.findViewById(R.id.ll_base_jump_rightText).performClick();
 		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());

@@ -352,6 +352,7 @@ public class HomeOrderTest extends AppTest {
 		NewGoodsDetialActivity detail = Robolectric.buildActivity(NewGoodsDetialActivity.class,
 				new Intent().putExtra("PublicSupplyID", supply)).setup().get();
 		waitUntil(() -> text(detail, R.id.tv_supply_position).length() > 0);
+		assertTrue(detail.findViewById(R.id.btn_add_car).isShown());
 		detail.findViewById(R.id.btn_add_car).performClick();
 		NewGoodOrderActivity form = next(NewGoodOrderActivity.class);
 		waitUntil(() -> text(form, R.id.tv_input_phone).length() > 0);

@@ -306,10 +306,10 @@ public class HomeTest extends AppTest {
 		waitUntil(() -> quotes(a).size() == 6);
 		a.findViewById(R.id.rel_market_place).performClick();
 		pick(a, PANEL, Area.class, 3);
-		pick(a, new int[] {PANEL[1]}, Market.class, 1);
+		pick(a, new int[] {PANEL[1]}, Market.class, 0);
 		waitUntil(() -> quotes(a).size() == 1);
-		assertEquals("巴西蕉", quotes(a).get(0).getModelsName());
-		assertEquals("深圳农产品批发市场", text(a, R.id.rel_market_place_tv));
+		assertEquals("红富士", quotes(a).get(0).getModelsName());
+		assertEquals("广州果菜批发市场", text(a, R.id.rel_market_place_tv));
 		a.findViewById(R.id.rel_market_place).performClick();
 		pick(a, PANEL, Area.class, 0);
 		waitUntil(() -> quotes(a).size() == 6);
@@ -349,16 +349,16 @@ public class HomeTest extends AppTest {
 		post("attention/add.ashx", "GoodsTypesId", "131");
 		HomeHelperActivity h = Robolectric.buildActivity(HomeHelperActivity.class).setup().get();
 		View root = h.getWindow().getDecorView();
-		waitUntil(() -> "8000吨".equals(text(root, R.id.optional_detail_buy_helper_item_size)));
+		waitUntil(() -> "8000吨".equals(text(root, R.id.optional_detail_buy_helper_item_length)));
 		assertEquals("巴西蕉", text(root, R.id.optional_detail_buy_helper_item_breed));
-		assertEquals("3000亩", text(root, R.id.optional_detail_buy_helper_item_length));
+		assertEquals("3000亩", text(root, R.id.optional_detail_buy_helper_item_size));
 
 		h.findViewById(R.id.rel_filter_left).performClick();
 		pick(h, PANEL, Good.class, 0, 0, 0);
-		waitUntil(() -> "5000吨".equals(text(root, R.id.optional_detail_buy_helper_item_size)));
+		waitUntil(() -> "5000吨".equals(text(root, R.id.optional_detail_buy_helper_item_length)));
 		h.findViewById(R.id.rel_filter_right).performClick();
 		pick(h, PANEL, AllArea.class, 1, 1, 1);
-		waitUntil(() -> "1800吨".equals(text(root, R.id.optional_detail_buy_helper_item_size)));
+		waitUntil(() -> "1800吨".equals(text(root, R.id.optional_detail_buy_helper_item_length)));
 		assertEquals("山东省烟台市莱阳市", text(root, R.id.optional_detail_buy_helper_item_location));
 		assertEquals("莱阳市", text(h, R.id.home_helper_filter_product_title));
 

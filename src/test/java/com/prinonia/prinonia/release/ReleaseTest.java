@@ -7,26 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -55,56 +48,6 @@ import com.torsatix.nmtx.entity.PublishList;
 /** J22 publishing a supply, J23 the photo screens (gallery, camera with confirm and crop, viewer). */
 public class ReleaseTest extends AppTest {
 
-	/**
-	 * Stand-in for the phone's picture store: MediaStore's images are the files in paths; a file
-	 * scanned (as the one handed to the camera) joins them.
-	 */
-	public static class Pictures extends ContentProvider {
-		final List<String> paths = new ArrayList<>();
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			paths.add(arg);
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, paths.size()));
-			return out;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
-			for (int i = 0; i < paths.size(); i++) {
-				cursor.addRow(new Object[] {i + 1, paths.get(i)});
-			}
-			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	/** Writes a small JPEG picture. */
 	private static void picture(File file) throws Exception {
 		try (FileOutputStream out = new FileOutputStream(file)) {
@@ -112,15 +55,13 @@ public class ReleaseTest extends AppTest {
 		}
 	}
 
-	/** Puts n pictures on the phone: files in the app's storage, listed by the picture store. */
-	private static Pictures pictures(int n) throws Exception {
-		Pictures store = Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+	/** Puts n pictures on the phone: files in the app's storage, scanned into the media store. */
+	private static void pictures(int n) throws Exception {
 		for (int i = 0; i < n; i++) {
 			File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pic" + i + ".jpg");
 			picture(file);
-			store.paths.add(file.getPath());
+			MediaStore.scanFile(RuntimeEnvironment.getApplication().getContentResolver(), file);
 		}
-		return store;
 	}
 
 	/** Logs in and opens the publish screen from the main screen's Publish button. */
@@ -256,14 +197,18 @@ public class ReleaseTest extends AppTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aCameraShotIsConfirmedCroppedAndAdded() throws Exception {
-		Pictures store = pictures(0);
 		ReleaseMainActivity release = releaseScreen("13800000102", false);
 		release.findViewById(R.id.iv_add_photo).performClick();
 		dialogText("拍照").performClick();
 		Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		picture(new File(store.paths.get(0)));
+		// Android handed the camera the media store's Uri of the file the app asked for: write there.
+		try (Cursor shot = release.getContentResolver().query(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), null, null, null, null)) {
+			shot.moveToFirst();
+			picture(new File(shot.getString(1)));
+		}
 		shadowOf(release).receiveResult(camera, Activity.RESULT_OK, null);
 
 		ConfimImageAct confirm = next(ConfimImageAct.class);

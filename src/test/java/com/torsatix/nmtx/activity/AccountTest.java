@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -55,19 +60,9 @@ public class AccountTest extends AppTest {
 	}
 
 	@Test
-	public void aNewPhoneGetsACodeAndRegistersAndLandsOnTheUserTypeScreen() throws Exception {
-		RegisterOkAcitivity ok = register("13712340001", "abc123");
-		assertNotNull(token());
-		waitUntil(() -> find(ok.getWindow().getDecorView(), "采购商") != null);
-
-		RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-		reg.findViewById(R.id.tv_user_xieyi).performClick();
-		next(UserAgreementActivity.class).findViewById(R.id.ll_user_ag_back).performClick();
-	}
-
-	@Test
 	public void aChosenUserTypeIsSavedAndTheNextLoginGoesToMain() throws Exception {
 		RegisterOkAcitivity ok = register("13712340002", "abc123");
+		assertNotNull(token());
 		waitUntil(() -> find(ok.getWindow().getDecorView(), "供应商") != null);
 		((ExpandableListView) ok.findViewById(R.id.el_expandable)).expandGroup(0);
 		waitUntil(() -> find(ok.getWindow().getDecorView(), "合作社") != null);
@@ -103,6 +98,8 @@ public class AccountTest extends AppTest {
 		toast(reg, R.id.btn_register, "验证码不能为空！");
 		type(reg, R.id.et_register_code, "000000");
 		toast(reg, R.id.btn_register, "验证码错误");
+		reg.findViewById(R.id.tv_user_xieyi).performClick();
+		next(UserAgreementActivity.class).findViewById(R.id.ll_user_ag_back).performClick();
 	}
 
 	@Test
@@ -167,10 +164,20 @@ public class AccountTest extends AppTest {
 		toast(forget, R.id.btn_forgert_pwd, "请输入正确的验证码！");
 	}
 
+	/** The account logs in on another device, which ends this session's token. */
+	private static void loginElsewhere(String phone) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(SERVER.apiBase() + "user/login.ashx").openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(("UserName=" + phone + "&Password=123456").getBytes("UTF-8"));
+		}
+		assertEquals(200, c.getResponseCode());
+	}
+
 	@Test
-	public void aStaleTokenBringsTheReLoginDialogWhichLeadsBackToMain() throws Exception {
+	public void aLoginElsewhereBringsTheReLoginDialogWhichLeadsBackToMain() throws Exception {
 		login("13800000102", "123456");
-		NmtxApp.getNmtxAppInstance().getSPInstance().edit().putString("token", "stale").commit();
+		loginElsewhere("13800000102");
 		Robolectric.buildActivity(WoDeUserInfo.class).setup();
 		waitUntil(() -> token() == null);
 		assertNotNull(find(dialogText("确定").getRootView(), "登录超时或存在异常，请重新登录"));
@@ -179,7 +186,15 @@ public class AccountTest extends AppTest {
 		assertEquals("xian", login.getIntent().getStringExtra("HX_xiaxian"));
 		login.findViewById(R.id.btn_login).performClick();
 		waitUntil(login::isFinishing);
-		next(MainActivity.class);
+		MainActivity main = next(MainActivity.class);
+
+		// the Me tab's own re-login dialog leads to the same login
+		loginElsewhere("13800000102");
+		ShadowDialog.reset();
+		main.findViewById(R.id.ll_btn_me).performClick();
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+		dialogText("确定").performClick();
+		assertEquals("xian", next(LoginActivity.class).getIntent().getStringExtra("HX_xiaxian"));
 	}
 
 	@Test

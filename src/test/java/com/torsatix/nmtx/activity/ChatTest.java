@@ -3,7 +3,6 @@ package com.torsatix.nmtx.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
@@ -87,11 +86,7 @@ public class ChatTest extends AppTest {
 		login("13800000103", "123456");
 		waitUntil(() -> dot.getVisibility() == View.VISIBLE);
 		assertEquals(1, notifications().size());
-		boolean saved = false;
-		for (HXdata c : HXuserSqlite.getInstance(main).quey()) {
-			saved |= (c.getHxId() + " " + c.getNickname() + " " + c.getImage()).equals("nm13800000202 刘芳 " + avatar);
-		}
-		assertTrue(saved);
+		assertEquals(1, saved(main, "nm13800000202 刘芳 " + avatar));
 
 		main.findViewById(R.id.ll_btn_message).performClick();
 		waitUntil(() -> find(root(main), "白菜什么价") != null);
@@ -105,6 +100,23 @@ public class ChatTest extends AppTest {
 		assertNotNull(find(root(chat), "刘芳"));
 		controller.pause().resume();
 		waitUntil(() -> dot.getVisibility() != View.VISIBLE);
+
+		// after another sender's message, a second one from the same sender keeps its one saved row
+		login("13800000101", "123456");
+		send(Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", "nm13800000103")).setup().get(), "苹果要吗");
+		login("13800000202", "123456");
+		send(Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", "nm13800000103")).setup().get(), "白菜还要");
+		login("13800000103", "123456");
+		assertEquals(1, saved(main, "nm13800000202 刘芳 " + avatar));
+	}
+
+	/** How many rows of the app's chat contact table hold this "id nickname avatar". */
+	private static int saved(Activity screen, String contact) {
+		int rows = 0;
+		for (HXdata c : HXuserSqlite.getInstance(screen).quey()) {
+			rows += (c.getHxId() + " " + c.getNickname() + " " + c.getImage()).equals(contact) ? 1 : 0;
+		}
+		return rows;
 	}
 
 	@Test

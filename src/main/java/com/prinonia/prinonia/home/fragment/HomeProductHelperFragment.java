@@ -94,9 +94,9 @@ public class HomeProductHelperFragment extends NongmaiBaseFragment {
 		// string concatenation.
 		mLocation.setText(helper.getPlace1() + helper.getPlace2() + helper.getPlace3());
 		mAddress.setText(helper.getProvince());
-		mLength.setText(helper.getScale());
 		// Amount and unit are concatenated directly, e.g. "20" and "吨" give "20吨".
-		mSize.setText(helper.getAmnumber() + helper.getAmUnitName());
+		mLength.setText(helper.getAmnumber() + helper.getAmUnitName());
+		mSize.setText(helper.getScale());
 	}
 
 	@Override
