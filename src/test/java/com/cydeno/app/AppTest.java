@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -72,6 +76,21 @@ public abstract class AppTest {
 	@Before
 	public void mediaStore() {
 		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+	}
+
+	/** Posts a form to the stand-in as the app's model sends it. */
+	protected static void post(String path, String... kv) throws Exception {
+		StringBuilder body = new StringBuilder("IMEI=&Token=" + URLEncoder.encode(token(), "UTF-8"));
+		for (int i = 0; i < kv.length; i += 2) {
+			body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(SERVER.apiBase() + path).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.toString().getBytes("UTF-8"));
+		}
+		assertEquals(200, c.getResponseCode());
 	}
 
 	/** Runs the paused main looper until the condition holds (a reply has landed), at most 10 s. */

@@ -7,10 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,21 +55,6 @@ import com.torsatix.nmtx.activity.MainActivity;
 
 /** Home module A: home tab (J8), new supplies (J9), search (J10), supply detail (J11), quotes (J16), helpers (J17), web page (J18). */
 public class HomeTest extends AppTest {
-
-	/** Posts a form to the stand-in as the app's model sends it. */
-	private static void post(String path, String... kv) throws Exception {
-		StringBuilder body = new StringBuilder("IMEI=&Token=" + URLEncoder.encode(token(), "UTF-8"));
-		for (int i = 0; i < kv.length; i += 2) {
-			body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL(SERVER.apiBase() + path).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes("UTF-8"));
-		}
-		assertEquals(200, c.getResponseCode());
-	}
 
 	/** Publishes a supply of seed supplier 101 with publicsupply/batchadd, the publish screen's call. */
 	private static String publish(String des, String place1, String place2, String place3, int type, int model) throws Exception {

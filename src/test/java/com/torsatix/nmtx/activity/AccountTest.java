@@ -6,10 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -166,12 +162,7 @@ public class AccountTest extends AppTest {
 
 	/** The account logs in on another device, which ends this session's token. */
 	private static void loginElsewhere(String phone) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(SERVER.apiBase() + "user/login.ashx").openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(("UserName=" + phone + "&Password=123456").getBytes("UTF-8"));
-		}
-		assertEquals(200, c.getResponseCode());
+		post("user/login.ashx", "UserName", phone, "Password", "123456");
 	}
 
 	@Test
