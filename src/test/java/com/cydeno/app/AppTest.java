@@ -12,6 +12,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -70,6 +71,17 @@ public abstract class AppTest {
 			dialog.setAccessible(true);
 			dialog.set(null, null);
 		}
+	}
+
+	/**
+	 * Sends the app's requests one at a time. loopj shares one HttpContext among concurrent requests,
+	 * and Apache HTTP's RequestClientConnControl reads the connection from it: now and then one request
+	 * gets another's released connection and fails with "Adapter is detached", and a job's screen,
+	 * whose failure handler is empty, then shows nothing.
+	 */
+	@Before
+	public void oneRequestAtATime() {
+		NmtxApp.getNmtxAppInstance().getHttpClientInstance().setThreadPool(Executors.newSingleThreadExecutor());
 	}
 
 	/** Gives the host the media store stand-in, which Android asks when the app starts the camera. */
