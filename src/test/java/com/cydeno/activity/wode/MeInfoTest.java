@@ -22,12 +22,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cydeno.app.AppTest;
@@ -221,32 +224,50 @@ public class MeInfoTest extends AppTest {
 	}
 
 	@Test
-	public void aBankCardIsAddedWithACommonBankListedOpenedAndDeleted() throws Exception {
+	public void bankCardsAreAddedWithACommonBankListedOpenedAndOneSwipedFromItsNumberAndDeleted() throws Exception {
 		register("13711260006", 0);
 		userInfo().findViewById(R.id.ll_wode_userInfo_bankCardNum).performClick();
 		WoDeUserInfoBank bank = next(WoDeUserInfoBank.class);
 		waitUntil(() -> bank.findViewById(R.id.ll_userInfo_bank_noAddBank).isShown());
-		bank.findViewById(R.id.ll_base_jump_img).performClick();
-		WoDeUserInfoAddBankCard add = next(WoDeUserInfoAddBankCard.class);
-		addCard(add, "6225880000001234");
-		waitUntil(add::isFinishing);
-		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+		for (String[] card : new String[][] {{"中国农业银行", "6228480000000012345"}, {"中国建设银行", "6217000000001234"}}) {
+			bank.findViewById(R.id.ll_base_jump_img).performClick();
+			WoDeUserInfoAddBankCard add = next(WoDeUserInfoAddBankCard.class);
+			addCard(add, card[0], card[1]);
+			waitUntil(add::isFinishing);
+			assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+		}
 
 		WoDeUserInfoBank list = Robolectric.buildActivity(WoDeUserInfoBank.class).setup().get();
-		AdapterView<?> cards = list.findViewById(R.id.slv_userInfo_bank_list);
-		waitUntil(() -> cards.getAdapter().getCount() == 1);
-		View row = cards.getAdapter().getView(0, null, cards);
-		assertNotNull(find(row, "招商银行"));
+		ListView cards = list.findViewById(R.id.slv_userInfo_bank_list);
+		waitUntil(() -> cards.getChildCount() == 2);
+		View row = cards.getChildAt(0);
+		assertNotNull(find(row, "中国建设银行"));
 		assertNotNull(find(row, "未审核"));
 		cards.performItemClick(row, 0, 0);
 		WoDeUserInfoBankDeatil detail = next(WoDeUserInfoBankDeatil.class);
-		assertEquals("6225 **** **** 1234", text(detail, R.id.tv_userInfo_bank_deatil_bankId));
+		assertEquals("6217 **** **** 1234", text(detail, R.id.tv_userInfo_bank_deatil_bankId));
 		assertEquals("深圳福田支行", text(detail, R.id.tv_userInfo_bank_deatil_zhiHang));
 		assertEquals("周明", text(detail, R.id.tv_userInfo_bank_deatil_name));
 
-		row.findViewById(R.id.item_right).performClick();
-		waitUntil(() -> list.findViewById(R.id.ll_userInfo_bank_noAddBank).isShown());
+		View number = row.findViewById(R.id.tv_userInfo_bank_bankId);
+		float[] at = centre(cards, number);
+		touch(cards, MotionEvent.ACTION_DOWN, at[0], at[1]);
+		for (int dx = 20; dx <= 120; dx += 20) {
+			touch(cards, MotionEvent.ACTION_MOVE, at[0] - dx, at[1]);
+		}
+		touch(cards, MotionEvent.ACTION_UP, at[0] - 120, at[1]);
+		assertEquals(row.findViewById(R.id.item_right).getWidth(), row.getScrollX());
+		float[] delete = centre(cards, row.findViewById(R.id.item_right));
+		touch(cards, MotionEvent.ACTION_DOWN, delete[0], delete[1]);
+		touch(cards, MotionEvent.ACTION_UP, delete[0], delete[1]);
+		waitUntil(() -> cards.getAdapter().getCount() == 1);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertNotNull(find(cards.getAdapter().getView(0, null, cards), "中国农业银行"));
+
+		ListView kept = Robolectric.buildActivity(WoDeUserInfoBank.class).setup().get()
+				.findViewById(R.id.slv_userInfo_bank_list);
+		waitUntil(() -> kept.getChildCount() == 1);
+		assertNotNull(find(kept.getChildAt(0), "中国农业银行"));
 	}
 
 	@Test
@@ -256,7 +277,7 @@ public class MeInfoTest extends AppTest {
 		WoDeUserInfoAddBankCard add = next(WoDeUserInfoAddBankCard.class);
 		add.findViewById(R.id.ll_base_jump_rightText).performClick();
 		assertEquals("请选择银行卡", ShadowToast.getTextOfLatestToast());
-		addCard(add, "62258800000012345");
+		addCard(add, "招商银行", "62258800000012345");
 		assertEquals("您输入的银行卡号必须为16位或者19位", ShadowToast.getTextOfLatestToast());
 		assertFalse(add.isFinishing());
 	}
@@ -289,17 +310,34 @@ public class MeInfoTest extends AppTest {
 	}
 
 	/** Chooses a common bank unless one is chosen, types branch, holder and card number, and taps 完成. */
-	private static void addCard(WoDeUserInfoAddBankCard add, String number) throws Exception {
+	private static void addCard(WoDeUserInfoAddBankCard add, String bank, String number) throws Exception {
 		if (text(add, R.id.tv_wode_userInfo_addBankCard_bankName).isEmpty()) {
 			add.findViewById(R.id.ll_wode_userInfo_addBankCard_bankName).performClick();
 			WoDeUserInfoChangYongBank banks = next(WoDeUserInfoChangYongBank.class);
-			pick(banks.findViewById(R.id.lv_wode_userInfo_changYong_bank_list), "招商银行");
+			pick(banks.findViewById(R.id.lv_wode_userInfo_changYong_bank_list), bank);
 			handBack(add, banks);
 		}
 		((EditText) add.findViewById(R.id.et_wode_userInfo_addBankCard_zhiHang)).setText("深圳福田支行");
 		((EditText) add.findViewById(R.id.et_wode_userInfo_addBankCard_userName)).setText("周明");
 		((EditText) add.findViewById(R.id.et_wode_userInfo_addBankCard_bankId)).setText(number);
 		add.findViewById(R.id.ll_base_jump_rightText).performClick();
+	}
+
+	/** Where the view's centre is in the list's own coordinates. */
+	private static float[] centre(View list, View view) {
+		int[] l = new int[2], v = new int[2];
+		list.getLocationInWindow(l);
+		view.getLocationInWindow(v);
+		return new float[] {v[0] - l[0] + view.getWidth() / 2f, v[1] - l[1] + view.getHeight() / 2f};
+	}
+
+	/** A finger's event at (x, y) in the list's coordinates, run to its end on the main looper. */
+	private static void touch(View list, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		list.dispatchTouchEvent(event);
+		event.recycle();
+		ShadowLooper.idleMainLooper();
 	}
 
 	/**
