@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -267,7 +269,11 @@ public class MeInfoTest extends AppTest {
 		ListView kept = Robolectric.buildActivity(WoDeUserInfoBank.class).setup().get()
 				.findViewById(R.id.slv_userInfo_bank_list);
 		waitUntil(() -> kept.getChildCount() == 1);
-		assertNotNull(find(kept.getChildAt(0), "中国农业银行"));
+		float[] tap = centre(kept, kept.getChildAt(0));	// on the card's number
+		touch(kept, MotionEvent.ACTION_DOWN, tap[0], tap[1]);
+		touch(kept, MotionEvent.ACTION_UP, tap[0], tap[1]);
+		ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration() + 1, TimeUnit.MILLISECONDS);
+		assertEquals("中国农业银行", text(next(WoDeUserInfoBankDeatil.class), R.id.tv_userInfo_bank_deatil_bankName));
 	}
 
 	@Test
