@@ -204,12 +204,13 @@ public class WoDeFavoriteGoods extends BaseActivityJump implements
 					num = CountTotal/PageSize + 1;
 				}
 				
-				if (PageNow == num) {
+				if (PageNow >= num) {
 					clv_favoriteGoods_list.onRefreshComplete();
 					NmtxUtils.showToast(baseActivityJump, "已经是最后一页");
 				} else {
 					PageNow++;
 					getFavoriteGoods();
+					clv_favoriteGoods_list.onRefreshComplete();
 				}
 			}
 		}, 500);
