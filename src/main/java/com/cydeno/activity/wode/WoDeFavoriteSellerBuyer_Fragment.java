@@ -197,6 +197,7 @@ public class WoDeFavoriteSellerBuyer_Fragment extends Fragment implements Adapte
 				} else {
 					PageNow++;
 					getBuyer();
+					clv_favoriteSeller_buyer_list.onRefreshComplete();
 				}
 			}
 		}, 500);
