@@ -140,6 +140,9 @@ public class WoDeFavoriteSellerSupplier_Fragment extends Fragment implements Ada
 
 			@Override
 			public void onFailure(byte[] responseBody) {
+				if (PageNow > 1) {
+					PageNow--;
+				}
 			}
 		});
 	}
@@ -189,6 +192,7 @@ public class WoDeFavoriteSellerSupplier_Fragment extends Fragment implements Ada
 				} else {
 					PageNow++;
 					getSupplier();
+					clv_supplier_buyer_list.onRefreshComplete();
 				}
 			}
 		}, 500);
