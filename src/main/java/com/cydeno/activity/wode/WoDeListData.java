@@ -151,9 +151,14 @@ public class WoDeListData extends BaseActivityJump {
 					@Override
 					public void onSuccess(String json) {
 						System.out.println("-------向服务器请求数据");
-						// Stores the raw response text before parsing it, so later opens parse the
-						// same text from the cache instead of requesting it again.
-						ConfigCacheUtils.setUrlCache(json, "city");
+						// Stores the raw response text only when it reports success, so later opens
+						// parse the same text from the cache instead of requesting it again.
+						try {
+							if (new JSONObject(json).optInt("Success") == 1) {
+								ConfigCacheUtils.setUrlCache(json, "city");
+							}
+						} catch (JSONException e) {
+						}
 
 						JXjson(json);
 						dimssProgress();
