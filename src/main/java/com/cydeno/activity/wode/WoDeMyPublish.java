@@ -170,7 +170,9 @@ public class WoDeMyPublish extends BaseActivityJump implements
 
 	@Override
 	public void reloadData() {
-		isNetwork();
+		if (isNetwork()) {
+			return;
+		}
 		pAdapter.setmList(null);
 		PageNow = 1;
 		getMyPulishList();
@@ -203,7 +205,7 @@ public class WoDeMyPublish extends BaseActivityJump implements
 					num = CountTotal / PageSize + 1;
 				}
 
-				if (PageNow == num) {
+				if (PageNow >= num) {
 					NmtxUtils.showToast(baseActivityJump, "已经是最后一页");
 					clv_publish_list.onRefreshComplete();
 				} else {
