@@ -112,7 +112,11 @@ public class WoDeMyPublishEdit extends BaseActivityJump {
 						et_wode_myPublish_edit_price1.setSelection(temp
 								.length());
 					} else {
-						s.delete(temp.length() - 1, temp.length());
+						int end = et_wode_myPublish_edit_price1.getSelectionEnd();
+						if (end <= 0) {
+							end = temp.length();
+						}
+						s.delete(end - 1, end);
 					}
 				}
 			}
