@@ -255,7 +255,7 @@ public class WoDePrimaryGoods extends BaseActivityJump implements AdapterView.On
 						num=(CountTotal/PageSize)+1;
 					}
 					//判断是否已到最后一页
-					if(PageNow==num){
+					if(PageNow>=num){
 						
 						NmtxUtils.showToast(baseActivityJump, "已经是最后一页");
 						clv_primaryGoods_list.onRefreshComplete();
@@ -263,6 +263,7 @@ public class WoDePrimaryGoods extends BaseActivityJump implements AdapterView.On
 						
 						PageNow += 1;
 						getCompanyproduct();
+						clv_primaryGoods_list.onRefreshComplete();
 		
 					}
 				}
@@ -357,6 +358,7 @@ public class WoDePrimaryGoods extends BaseActivityJump implements AdapterView.On
 				
 				@Override
 				public void onFailure(byte[] responseBody) {
+					NmtxUtils.isNetworkToast(baseActivityJump);
 					
 				}
 			});
