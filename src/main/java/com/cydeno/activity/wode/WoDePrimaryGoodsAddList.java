@@ -159,7 +159,12 @@ public class WoDePrimaryGoodsAddList extends BaseActivityJump {
 			
 			@Override
 			public void onSuccess(String json) {
-				ConfigCacheUtils.setUrlCache(json, "wocaonimMa");
+				try {
+					if ("1".equals(new JSONObject(json).optString("Success"))) {
+						ConfigCacheUtils.setUrlCache(json, "wocaonimMa");
+					}
+				} catch (JSONException e) {
+				}
 				JXjson(json);
 				dimssProgress();
 			}
@@ -241,7 +246,10 @@ public class WoDePrimaryGoodsAddList extends BaseActivityJump {
 			zuoList.get(position).isTextColol = true;
 			if (zuoList.get(position).isTextColol) {
 				pingzhong = zuoList.get(position).TypesName;
+				oneid = zuoList.get(position).TypeId;
 			}
+			twoStr = null;
+			houList = new ArrayList<GoodsSanMode>();
 			mainAdapter.notifyDataSetChanged();
 			//二级数据更新
 			moreAdapter.setmList(twoList.get(position));
