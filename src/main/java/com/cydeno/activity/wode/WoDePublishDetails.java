@@ -309,6 +309,9 @@ public class WoDePublishDetails extends BaseActivityJump {
 	 */
 	private void btnCaonm(String textview) {
 		// Acts on the label text, not on the order status code.
+		if (orderEntity == null) {
+			return;
+		}
 		Intent intent = new Intent();
 		intent.putExtra("orderId", String.valueOf(OrderId));
 		intent.putExtra("shopId", orderEntity.getSupplierId());
@@ -359,6 +362,7 @@ public class WoDePublishDetails extends BaseActivityJump {
 							JSONObject jsonobject = new JSONObject(json);
 							String Success = jsonobject.optString("Success");
 							if (!isSuccess(json)) {
+								loadingProgress.dismiss();
 								return;
 							}
 							NmtxUtils.showToast(baseActivityJump, "删除成功!");
@@ -366,6 +370,8 @@ public class WoDePublishDetails extends BaseActivityJump {
 							finish();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							NmtxUtils.showToast(baseActivityJump, "删除失败!");
+							loadingProgress.dismiss();
 						}
 
 					}
