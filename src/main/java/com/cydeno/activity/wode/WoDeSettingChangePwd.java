@@ -76,16 +76,16 @@ public class WoDeSettingChangePwd extends BaseActivityJump {
 
 	@Override
 	protected void setOnListene() {
-		if (NmtxUtils.isNetwork(baseActivityJump)) {
-			baseActivityJump.setOnTitleRightTextOkCallBack(new OnTitleRightTextOkCallBack() {
-				@Override
-				public void onTitleRightTextOkCallBack() {
+		baseActivityJump.setOnTitleRightTextOkCallBack(new OnTitleRightTextOkCallBack() {
+			@Override
+			public void onTitleRightTextOkCallBack() {
+				if (NmtxUtils.isNetwork(baseActivityJump)) {
 					changePwd();
+				}else{
+					NmtxUtils.showToast(WoDeSettingChangePwd.this, "请检查你的网络");
 				}
-			});
-		}else{
-			NmtxUtils.showToast(this, "请检查你的网络");
-		}
+			}
+		});
 		
 		baseActivityJump.setOnTitleLeftImgOkCallBack(new OnTitleLeftImgOkCallBack() {
 			@Override
@@ -184,6 +184,7 @@ public class WoDeSettingChangePwd extends BaseActivityJump {
 								}
 							} catch (JSONException e) {
 								loadingProgress.dismiss();
+								NmtxUtils.showToast(baseActivityJump, "密码修改失败");
 								e.printStackTrace();
 							}
 						}
