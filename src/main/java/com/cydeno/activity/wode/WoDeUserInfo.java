@@ -160,6 +160,7 @@ public class WoDeUserInfo extends BaseActivityJump {
                 tv_wode_userInfo_bankCardNum.setVisibility(View.INVISIBLE);
             } else {
                 System.out.println("----false");
+                tv_wode_userInfo_bankCardNum.setVisibility(View.VISIBLE);
                 tv_wode_userInfo_bankCardNum.setText(user.getTotalBankCard()
                         + "张");
             }
@@ -168,8 +169,8 @@ public class WoDeUserInfo extends BaseActivityJump {
 
         if (!isphone) {
             getUseInfo();
-            isphone = false;
         }
+        isphone = false;
         getUserShenFen();
         getUserInfoUserType();
         super.onResume();
