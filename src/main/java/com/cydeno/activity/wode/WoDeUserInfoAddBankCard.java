@@ -158,6 +158,9 @@ public class WoDeUserInfoAddBankCard extends BaseActivityJump {
 								NmtxUtils.showToast(baseActivityJump, "添加成功");
 								loadingProgress.dismiss();
 								finish();
+							} else {
+								loadingProgress.dismiss();
+								NmtxUtils.showToast(baseActivityJump, "添加失败");
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
