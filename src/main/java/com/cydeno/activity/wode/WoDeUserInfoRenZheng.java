@@ -137,7 +137,7 @@ public class WoDeUserInfoRenZheng extends BaseActivityJump{
 		// Marking both photos present lets the user resubmit without picking new ones.
 		if (NmtxApp.getNmtxAppInstance().isGetShenFenZhengModeNull()) {
 			List<ShenFenZhengListMode> images = shenFenZhengMode.getImages();
-			if (images != null && images.size() > 0) {
+			if (images != null && images.size() > 1) {
 				ll_userInfo_renZheng_zhengPhoto.setVisibility(View.VISIBLE);
 				tv_userInfo_renZheng_zhengHint.setVisibility(View.INVISIBLE);
 				iv_userInfo_renZheng_del1.setImageResource(R.drawable.btn_delete2x);
@@ -184,7 +184,7 @@ public class WoDeUserInfoRenZheng extends BaseActivityJump{
 					try {
 						erroStr = IDTools.IDCardValidate(et_userInfo_renZheng_IdCardNo.getText().toString());
 					} catch (ParseException e) {
-						e.getMessage();
+						erroStr = e.getMessage();
 					}
 					
 					if(!TextUtils.equals(erroStr, "身份证验证成功！")){
@@ -276,7 +276,7 @@ public class WoDeUserInfoRenZheng extends BaseActivityJump{
 	 * after cropping.
 	 */
 	private void MeDailog1(){
-		new AlertView("上传头像", null, "取消", null,
+		zheng = new AlertView("上传头像", null, "取消", null,
                  new String[]{"拍照", "从相册中选择"},
                  this, AlertView.Style.ActionSheet, new OnItemClickListener(){
              public void onItemClick(Object o,int position){
@@ -290,7 +290,8 @@ public class WoDeUserInfoRenZheng extends BaseActivityJump{
               
               }
              }
-         }).show();
+         });
+		zheng.show();
 		
 	}
 	
@@ -299,7 +300,7 @@ public class WoDeUserInfoRenZheng extends BaseActivityJump{
 	 * distinct from the front codes so that onActivityResult can tell the sides apart.
 	 */
 	private void MeDailog2(){
-		new AlertView("上传头像", null, "取消", null,
+		fan = new AlertView("上传头像", null, "取消", null,
                  new String[]{"拍照", "从相册中选择"},
                  this, AlertView.Style.ActionSheet, new OnItemClickListener(){
              public void onItemClick(Object o,int position){
@@ -313,7 +314,8 @@ public class WoDeUserInfoRenZheng extends BaseActivityJump{
               
               }
              }
-         }).show();
+         });
+		fan.show();
 		
 	}
 	
@@ -436,10 +438,13 @@ public class WoDeUserInfoRenZheng extends BaseActivityJump{
 							if(isSuccess(json)){
 								zhengImgId = obj.optInt("ImagesId");
 								loadFanImg(loadingProgress);
+							}else{
+								loadingProgress.dismiss();
 							}
-							loadingProgress.dismiss();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							loadingProgress.dismiss();
+							NmtxUtils.showToast(baseActivityJump, "设置失败");
 						}
 						
 					}
@@ -573,6 +578,9 @@ public class WoDeUserInfoRenZheng extends BaseActivityJump{
 								// both ids.
 								fanImgId = obj.optInt("ImagesId");
 								saveZhengImg(loadingProgress);
+							}else{
+								loadingProgress.dismiss();
+								NmtxUtils.showToast(baseActivityJump, "设置失败");
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
