@@ -160,6 +160,9 @@ public class WoDeUserInfoUserProvinceAddress extends BaseActivityJump {
 
 		@Override
 		public void onTouchingLetterChanged(String s) {
+			if (adapter == null) {
+				return;
+			}
 			// 该字母首次出现的位置
 			int position = adapter.getPositionForSection(s.charAt(0));
 			if (position != -1) {
@@ -316,8 +319,8 @@ public class WoDeUserInfoUserProvinceAddress extends BaseActivityJump {
 					if (isSuccess(json)) {
 						ConfigCacheUtils.setUrlCache(json, "city");
 						JXjson(json);
-						loadingProgress.dismiss();
 					}
+					loadingProgress.dismiss();
 				} catch (JSONException e) {
 					loadingProgress.dismiss();
 					e.printStackTrace();
@@ -367,9 +370,12 @@ public class WoDeUserInfoUserProvinceAddress extends BaseActivityJump {
 						finish();
 					} else {
 						NmtxUtils.showToast(baseActivityJump, "设置失败");
+						retryDistrict(stringd);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					NmtxUtils.showToast(baseActivityJump, "设置失败");
+					retryDistrict(stringd);
 				}
 
 			}
@@ -381,6 +387,11 @@ public class WoDeUserInfoUserProvinceAddress extends BaseActivityJump {
 			}
 		});
 
+	}
+
+	private void retryDistrict(String stringd) {
+		i = 2;
+		wode_userInfo_province_address_now.setText(stringd.substring(0, stringd.lastIndexOf(" ")));
 	}
 
 	private void JXjson(String json) {
