@@ -120,6 +120,9 @@ public class WoDeUserInfoUserTypeAddress extends BaseActivityJump {
             public void onTouchingLetterChanged(String s) {
                 // The adapter returns -1 when no entry starts with the touched letter; the list
                 // then stays where it is.
+                if (adapter == null) {
+                    return;
+                }
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     lv_userTyep_address.setSelection(position);
@@ -320,10 +323,12 @@ public class WoDeUserInfoUserTypeAddress extends BaseActivityJump {
 
                     @Override
                     public void onSuccess(String json) {
-                        // The raw response is cached before parsing, so the next visit can skip
-                        // the request.
-                        ConfigCacheUtils.setUrlCache(json, "city");
+                        // The raw response is cached once it parses into a list, so the next
+                        // visit can skip the request.
                         JXjson(json);
+                        if (adapter != null) {
+                            ConfigCacheUtils.setUrlCache(json, "city");
+                        }
                     }
 
                     // On failure nothing is shown and the list stays empty.
@@ -370,6 +375,11 @@ public class WoDeUserInfoUserTypeAddress extends BaseActivityJump {
                                 intent.putExtra("userTypeAddress", stringd);
                                 setResult(Activity.RESULT_OK, intent);
                                 WoDeUserInfoUserTypeAddress.this.finish();
+                            } else {
+                                i = 2;
+                                wode_userInfo_userType_address_now.setText(
+                                        stringd.substring(0, stringd.lastIndexOf(" ")));
+                                NmtxUtils.showToast(baseActivityJump, "保存失败，请重试");
                             }
 
                         } catch (JSONException e) {
