@@ -67,7 +67,7 @@ public class WoDeUserInfoUserTypeCaiGouAddress extends BaseActivityJump
 	private List<UserTypeCaiGouAddressSortModel> SourceDateList;
 	/**
 	 * Counts list taps. The first tap treats the row as a province and loads its markets; the
-	 * second returns the chosen market. It is reset only in onDestroy.
+	 * second returns the chosen market. It is reset in onDestroy and when the market request fails.
 	 */
 	private int i = 0;
 	
@@ -190,6 +190,10 @@ public class WoDeUserInfoUserTypeCaiGouAddress extends BaseActivityJump
 		@Override
 		public void onTouchingLetterChanged(String s) 
 		{
+			if (adapter == null)
+			{
+				return;
+			}
 			// 该字母首次出现的位置
 			int position = adapter.getPositionForSection(s.charAt(0));
 			// -1 means no row starts with the touched letter, so the list stays where it is.
@@ -259,6 +263,10 @@ public class WoDeUserInfoUserTypeCaiGouAddress extends BaseActivityJump
 								adapter = new UserTypeCaiGouSortAdapter(baseActivityJump, SourceDateList);		//采购商适配器
 								lv_userTyep_caiGou_address.setAdapter(adapter);
 							}
+							else 
+							{
+								i = 0;
+							}
 						} 
 						catch (JSONException e) 
 						{
@@ -269,6 +277,7 @@ public class WoDeUserInfoUserTypeCaiGouAddress extends BaseActivityJump
 					@Override
 					public void onFailure(byte[] responseBody) 
 					{
+						i = 0;
 					}
 				});
 				
@@ -283,6 +292,10 @@ public class WoDeUserInfoUserTypeCaiGouAddress extends BaseActivityJump
 				intent.putExtra("sheng", sheng);
 				setResult(Activity.RESULT_OK, intent);
 				finish();
+			}
+			else if (i == 2)
+			{
+				i = 1;
 			}
 		}
 	};
