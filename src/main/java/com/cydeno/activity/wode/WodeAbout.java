@@ -166,6 +166,8 @@ public class WodeAbout extends BaseActivityJump{
 						loadingProgress.dismiss();
 						data=new Gson().fromJson(json, VersionUpteda.class);
 						hanlder.sendEmptyMessage(SHOW_DAILOG);
+					}else{
+						loadingProgress.dismiss();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
