@@ -64,17 +64,17 @@ public class WodeAboutFeedback extends BaseActivityJump{
 		et_wode_about_feedback_edit.addTextChangedListener(tw);
 		//点击完成回调函数
         
-		if(NmtxUtils.isNetwork(baseActivityJump)){
-			 baseActivityJump.setOnTitleRightTextOkCallBack(new OnTitleRightTextOkCallBack() {
-					@Override
-					public void onTitleRightTextOkCallBack() {
+		baseActivityJump.setOnTitleRightTextOkCallBack(new OnTitleRightTextOkCallBack() {
+				@Override
+				public void onTitleRightTextOkCallBack() {
+					if(NmtxUtils.isNetwork(baseActivityJump)){
 						//提交服务器
 						submitContent();
+					}else{
+						NmtxUtils.showToast(WodeAboutFeedback.this, "请检查你的网络");
 					}
-			 });
-		}else{
-			 NmtxUtils.showToast(this, "请检查你的网络");
-		}
+				}
+		});
 	}
 
 	@Override
