@@ -306,7 +306,7 @@ public class WodeMyOrderAll_Fragment extends Fragment implements AdapterView.OnI
                 } else {
                     num = CountTotal / 10 + 1;
                 }
-                if (PageNow == num) {
+                if (PageNow >= num) {
                     NmtxUtils.showToast(getActivity(), "已经是最后一页");
                 } else {
                     PageNow++;
