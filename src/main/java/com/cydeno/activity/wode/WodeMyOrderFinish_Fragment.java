@@ -171,6 +171,9 @@ public class WodeMyOrderFinish_Fragment extends Fragment implements AdapterView.
             @Override
             public void onFailure(byte[] responseBody) {
                 //fail callBack
+                if (PageNow > 1) {
+                    PageNow--;
+                }
             }
         });
     }
@@ -247,7 +250,7 @@ public class WodeMyOrderFinish_Fragment extends Fragment implements AdapterView.
                 } else {
                     num = CountTotal / 10 + 1;
                 }
-                if (PageNow == num) {
+                if (PageNow >= num) {
                     NmtxUtils.showToast(getActivity(), "已经是最后一页");
                 } else {
                     PageNow++;
