@@ -189,7 +189,9 @@ public class WodeMyOrderPayMoney_Fragment extends Fragment implements
 
 					@Override
 					public void onFailure(byte[] responseBody) {
-
+						if (PageNow > 1) {
+							PageNow--;
+						}
 					}
 				});
 	}
