@@ -207,7 +207,7 @@ public class NongmaiBaseActivity extends BaseActivity implements IMediator {
         progressDialog.show();
         progressDialog.setCanceledOnTouchOutside(isCancle);
         progressDialog.updateMessage(message);
-        progressDialog.setCanceledOnTouchOutside(true);
+        progressDialog.setCanceledOnTouchOutside(isCancle);
     }
 
     protected void dimssProgress() {
@@ -252,6 +252,7 @@ public class NongmaiBaseActivity extends BaseActivity implements IMediator {
         Intent intent = new Intent(this, clazz);
         if (bd != null)
             intent.putExtras(bd);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
 
     }
