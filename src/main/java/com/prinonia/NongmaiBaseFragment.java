@@ -129,7 +129,7 @@ public class NongmaiBaseFragment extends BaseFragment {
             if (getActivity() != null && !getActivity().isFinishing())
                 file = getActivity().getCacheDir();
         }
-        if (!file.exists()) {
+        if (file != null && !file.exists()) {
             file.mkdirs();
         }
         return new File(file, child).getAbsolutePath();
@@ -161,14 +161,14 @@ public class NongmaiBaseFragment extends BaseFragment {
     protected void showProgress(final String message, boolean isCancle) {
         // The dialog is created only while the host is not finishing. If none exists, the null
         // check below skips showing it.
-        if (progressDialog == null && !getActivity().isFinishing())
+        if (progressDialog == null && getActivity() != null && !getActivity().isFinishing())
             progressDialog = new ProgressLoadDialog(getActivity());
 
         if (progressDialog != null) {
             progressDialog.show();
             progressDialog.setCanceledOnTouchOutside(isCancle);
             progressDialog.updateMessage(message);
-            progressDialog.setCanceledOnTouchOutside(true);
+            progressDialog.setCanceledOnTouchOutside(isCancle);
         }
     }
 
