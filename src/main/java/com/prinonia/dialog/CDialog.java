@@ -69,11 +69,13 @@ public class CDialog extends IDialog implements View.OnClickListener {
 		public void onDismiss(DialogInterface dialog) {
 			// The listener must be told before clearCacheView() runs, because clearCacheView()
 			// sets mDialogListener to null.
-			if (mDialogListener != null && CDialog.dialog != null) {
-				mDialogListener.dismissed(CDialog.dialog);
+			if (mDialogListener != null) {
+				mDialogListener.dismissed(CDialog.this);
 			}
 			CDialog.this.clearCacheView();
-			CDialog.dialog = null;
+			if (CDialog.dialog == CDialog.this) {
+				CDialog.dialog = null;
+			}
 		}
 	};
 
@@ -327,9 +329,9 @@ public class CDialog extends IDialog implements View.OnClickListener {
 		}
 		if (mCancelBtn != null) {
 			if (cancelBtnBgResourceId != (-1)) {
-				mOkBtn.setBackgroundResource(cancelBtnBgResourceId);
+				mCancelBtn.setBackgroundResource(cancelBtnBgResourceId);
 			} else {
-				mOkBtn.setBackgroundResource(R.drawable.dialog_selector_dialog_right_button);
+				mCancelBtn.setBackgroundResource(R.drawable.dialog_selector_dialog_left_button);
 			}
 		}
 
