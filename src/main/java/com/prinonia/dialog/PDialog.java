@@ -31,7 +31,9 @@ public class PDialog extends IDialog implements View.OnClickListener {
 		@Override
 		public void onDismiss(DialogInterface dialog) {
 			PDialog.this.clearCacheView();
-			PDialog.dialog = null;
+			if (PDialog.dialog == PDialog.this) {
+				PDialog.dialog = null;
+			}
 		}
 	};
 
