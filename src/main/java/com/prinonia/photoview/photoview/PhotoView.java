@@ -33,7 +33,9 @@ public class PhotoView extends ImageView {
 	@Override
 	public void setImageDrawable(Drawable drawable) {
 		super.setImageDrawable(drawable);
-		mAttacher.update();
+		if (mAttacher != null) {
+			mAttacher.update();
+		}
 	}
 
 	@Override
