@@ -163,10 +163,12 @@ public class DateSelectedDialog<T extends WheelViewBean> extends IDialog impleme
 				if(time.equals(new StringBuilder(String.valueOf(wheel2.get(i).getYear())).append(wheel2.get(i).getText()).toString())){
 					wheelView2.setDefault(i);
 					startdate = time;
+					startId = wheel2.get(i).getId();
 				}
 				if(endTime.equals(new StringBuilder(String.valueOf(wheel2.get(i).getYear())).append(wheel2.get(i).getText()).toString())){
 					wheelView4.setDefault(i);
 					endDate = endTime;
+					endId = wheel2.get(i).getId();
 				}
 			}
 			
