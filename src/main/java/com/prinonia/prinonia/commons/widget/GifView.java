@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 播放GIF动画的View（android.graphics.Movie）
  */
@@ -32,7 +35,11 @@ public class GifView extends View {
 	 * Loads the GIF from a raw or drawable resource. If it does not decode, nothing is drawn.
 	 */
 	public void setMovieResource(int resId) {
-		mMovie = Movie.decodeStream(getResources().openRawResource(resId));
+		try (InputStream is = getResources().openRawResource(resId)) {
+			mMovie = Movie.decodeStream(is);
+		} catch (IOException e) {
+			// Closing the stream failed; the decoded movie is still usable.
+		}
 		requestLayout();
 	}
 
