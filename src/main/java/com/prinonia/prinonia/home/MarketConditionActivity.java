@@ -260,6 +260,10 @@ public class MarketConditionActivity extends NongmaiBaseActivity implements
 	public void onException(final int taskId, final Object mesage) {
 		Log.e("hhz05", "onException1");
 		dimssProgress();
+		listView.onRefreshComplete();
+		if (taskId == MessageDef.HOME_NET_GOOD_QUOTATION && currentPage > 1) {
+			--currentPage;
+		}
 		// The network error layout and the server message are shown 500 ms later. The message
 		// object is expected to be a BaseRespMessage.
 		new Handler().postDelayed(new Runnable() {
@@ -310,9 +314,8 @@ public class MarketConditionActivity extends NongmaiBaseActivity implements
 			currentPage = 1;
 		}
 
-		// Zeros and empty strings request the list with no type, model, market or area filter.
-		HomeNewGoodModel.getReleaseModel().getQuotationList(0, 0, 0,
-				currentPage, mediatorName, "", "", "");
+		// The current type, model, market and area picks are sent. Zeros and empty strings mean no filter.
+		request_data_by_type_modle(oper, flag_type_modle);
 	}
 
 	/***
@@ -691,6 +694,7 @@ public class MarketConditionActivity extends NongmaiBaseActivity implements
 			currentArea = area;
 			// Choosing a new area drops any market picked under a previous area. This way the
 			// query never pairs an area with a market from elsewhere.
+			currentMarket = new Market();
 			currentMarket.setMarketId(0);
 			
 			if (position  == 0) {
@@ -820,9 +824,9 @@ public class MarketConditionActivity extends NongmaiBaseActivity implements
 				secondAreas.clear();
 				thirdAreas.clear();
 				
-				mFirstAdapter.notifyDataSetChanged();
-				mSecondAdapter.notifyDataSetChanged();
-				mThreeAdapter.notifyDataSetChanged();
+				firstAdapter.notifyDataSetChanged();
+				secondAdapter.notifyDataSetChanged();
+				thirdAdapter.notifyDataSetChanged();
 				state_allArea = 3;
 				request_data_by_type_modle(flag_type_modle);
 			}
@@ -837,24 +841,28 @@ public class MarketConditionActivity extends NongmaiBaseActivity implements
 	 *    false 按商品类型查询，true 按商品品种查询
 	 */
 	private  void request_data_by_type_modle(boolean bool){
+		request_data_by_type_modle(LOAD_DATA, bool);
+	}
+
+	private  void request_data_by_type_modle(int oper, boolean bool){
 		// state_allArea decides how many of province, city and county names are sent. With 0 all
 		// three are empty strings, which means no area limit. A type or market id of 0 is sent
 		// when nothing more specific was picked.
 		if (!bool) {
 			switch (state_allArea) {
 			case 1:
-				requestData(1,currentGood.getTypeId(),0,currentMarket.getMarketId(), currentFirstAllArea.getName(), "", "");
+				requestData(oper,currentGood.getTypeId(),0,currentMarket.getMarketId(), currentFirstAllArea.getName(), "", "");
 				break;
 				
 			case 2:
-				requestData(1,currentGood.getTypeId(),0,currentMarket.getMarketId(), currentFirstAllArea.getName(), currentSecondAllArea.getName(),"");
+				requestData(oper,currentGood.getTypeId(),0,currentMarket.getMarketId(), currentFirstAllArea.getName(), currentSecondAllArea.getName(),"");
 				break;
 				
 			case 3:
-				requestData(1,currentGood.getTypeId(),0,currentMarket.getMarketId(), currentFirstAllArea.getName(), currentSecondAllArea.getName(),currentThirdArea.getName());
+				requestData(oper,currentGood.getTypeId(),0,currentMarket.getMarketId(), currentFirstAllArea.getName(), currentSecondAllArea.getName(),currentThirdArea.getName());
 				break;
 			default:
-				requestData(1,currentGood.getTypeId(),0,currentMarket.getMarketId(), "", "","");
+				requestData(oper,currentGood.getTypeId(),0,currentMarket.getMarketId(), "", "","");
 				break;
 			}
 		}
@@ -863,18 +871,18 @@ public class MarketConditionActivity extends NongmaiBaseActivity implements
 			
 			switch (state_allArea) {
 			case 1:
-				requestData(1,0,currentGood.getTypeId(),currentMarket.getMarketId(), currentFirstAllArea.getName(), "", "");
+				requestData(oper,0,currentGood.getTypeId(),currentMarket.getMarketId(), currentFirstAllArea.getName(), "", "");
 				break;
 				
 			case 2:
-				requestData(1,0,currentGood.getTypeId(),currentMarket.getMarketId(), currentFirstAllArea.getName(), currentSecondAllArea.getName(),"");
+				requestData(oper,0,currentGood.getTypeId(),currentMarket.getMarketId(), currentFirstAllArea.getName(), currentSecondAllArea.getName(),"");
 				break;
 				
 			case 3:
-				requestData(1,0,currentGood.getTypeId(),currentMarket.getMarketId(), currentFirstAllArea.getName(), currentSecondAllArea.getName(),currentThirdArea.getName());
+				requestData(oper,0,currentGood.getTypeId(),currentMarket.getMarketId(), currentFirstAllArea.getName(), currentSecondAllArea.getName(),currentThirdArea.getName());
 				break;
 			default:
-				requestData(1,0,currentGood.getTypeId(),currentMarket.getMarketId(),"", "","");
+				requestData(oper,0,currentGood.getTypeId(),currentMarket.getMarketId(),"", "","");
 				break;
 			}
 			
@@ -1024,6 +1032,7 @@ public class MarketConditionActivity extends NongmaiBaseActivity implements
 				String  json=ConfigCacheUtils.getUrlCache(HomeModuleConfig.getServerUrl("basedata/areas.ashx"), ConfigCacheUtils.ConfigCacheModel.CONFIG_CACHE_MODEL_ML);
 				if (!TextUtils.isEmpty(json)) {
 					areas = new Gson().fromJson(json, new TypeToken<List<Area>>(){}.getType());
+					areas.add(0, allArea);
 					showFirstListivew();
 				}else{
 					requestData_areas_data();
