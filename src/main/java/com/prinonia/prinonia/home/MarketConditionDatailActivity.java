@@ -184,9 +184,10 @@ public class MarketConditionDatailActivity extends NongmaiBaseActivity implement
 				if (currentGoodsRealTimeDetail != null)
 					try {
 						// The supplier list is refreshed only after the trend response, and only
-						// if a detail has arrived; any failure here is dropped silently.
+						// if a detail has arrived; any failure here is printed with its stack trace.
 						mSupplierFragment.updateByMarkId(Integer.valueOf(currentGoodsRealTimeDetail.getMarketId()));
 					} catch (Exception e) {
+						e.printStackTrace();
 						
 					}
 				
