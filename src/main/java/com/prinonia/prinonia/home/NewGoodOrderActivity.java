@@ -210,6 +210,9 @@ public class NewGoodOrderActivity extends
 					} catch (Exception e) {
 						NewGoodOrderActivity.this.showToast("请输入合理的单价");
 					}
+				} else {
+					orderBean.setPrice(0d);
+					orderBean.setBuyMoney(0);
 				}
 			}
 		});
@@ -270,6 +273,9 @@ public class NewGoodOrderActivity extends
 					} catch (Exception e) {
 						NewGoodOrderActivity.this.showToast("请输入合理的购买量");
 					}
+				} else {
+					orderBean.setBuyNumber(0d);
+					orderBean.setBuyMoney(0);
 				}
 			}
 		});
