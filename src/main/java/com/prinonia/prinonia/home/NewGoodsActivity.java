@@ -370,6 +370,8 @@ public class NewGoodsActivity extends NongmaiBaseActivity
 
                     // "全部" requests without type or model ids but keeps the current place filter.
                     if (selectFirst.getTypesName().equals("全部")) {
+                        goodTypeId = "";
+                        modelTypeId = "";
                         address.setVisibility(View.GONE);
 
                         if (!isFromSearch) {
@@ -426,11 +428,13 @@ public class NewGoodsActivity extends NongmaiBaseActivity
 
                         if (selectSecond.getTypesName().equals("全部")) {
                             address.setVisibility(View.GONE);
+                            goodTypeId = String.valueOf(selectFirst.getTypeId());
+                            modelTypeId = "";
 
                             if (!isFromSearch) {
-                                requestData(LOAD_REFRESH_DATA, province, city, area, "", "");
+                                requestData(LOAD_REFRESH_DATA, province, city, area, goodTypeId, "");
                             } else {
-                                requestSearchGood(keyWords, "", LOAD_REFRESH_DATA, province, city, area, "");
+                                requestSearchGood(keyWords, goodTypeId, LOAD_REFRESH_DATA, province, city, area, "");
                             }
                             return;
                         }
@@ -655,6 +659,8 @@ public class NewGoodsActivity extends NongmaiBaseActivity
                     if (pageIndex == 1) {
                         newGoodLists.clear();
                     }
+                    netWork.setVisibleGone();
+                    noDate.setVisibility(View.GONE);
                     listView.setMode(PullToRefreshBase.Mode.BOTH);
                     newGoodLists.addAll(itemGoodSupplyLists);
                     goodsAdapter.notifyDataSetChanged();
@@ -715,6 +721,10 @@ public class NewGoodsActivity extends NongmaiBaseActivity
     @Override
     public void onException(int taskId, Object mesage) {
         dimssProgress();
+        listView.onRefreshComplete();
+        if ((taskId == MessageDef.HOME_NET_NEWGOOD_PUBLIC_SUPPLY || taskId == MessageDef.HOME_NET_SEARCH_SHOP) && pageIndex > 1) {
+            pageIndex--;
+        }
         // Any failed task shows the network layout, after a 500 ms delay.
         new android.os.Handler().postDelayed(new Runnable() {
             @Override
