@@ -63,6 +63,7 @@ public abstract class Purch_Supp_Market_Par_Activity extends NongmaiBaseActivity
 	protected List<Good> allFirstGoodsData;// 所有的一级品类
 	protected GoodAdapter firstGoodsAdapter, secondGoodsAdapter, thirdGoodsAdapter;
 	protected Good allGood, currentGood;
+	private Good currentFirstGood;// 选中的一级品类
 	/** 选中第三级品种时为true，此时按品种id查询，否则按品类id查询 */
 	protected boolean flag_type_modle = false;
 
@@ -265,6 +266,7 @@ public abstract class Purch_Supp_Market_Par_Activity extends NongmaiBaseActivity
 	private void doFirstListView(int position) {
 		if (CURRENT_STATE == STATE_GOOD_TYPE) {
 			currentGood = firstGoodData.get(position);
+			currentFirstGood = currentGood;
 			if (position == 0) {
 				tv_good_type.setText(currentGood.getTypesName());
 				lin_lv.setVisibility(View.GONE);
@@ -299,6 +301,7 @@ public abstract class Purch_Supp_Market_Par_Activity extends NongmaiBaseActivity
 	private void doSecondListView(int position) {
 		if (CURRENT_STATE == STATE_GOOD_TYPE) {
 			if (position == 0) {
+				currentGood = currentFirstGood;
 				tv_good_type.setText(currentGood.getTypesName());
 				lin_lv.setVisibility(View.GONE);
 				flag_type_modle = false;
