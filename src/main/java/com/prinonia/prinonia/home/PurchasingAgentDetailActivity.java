@@ -51,8 +51,8 @@ public class PurchasingAgentDetailActivity extends NongmaiBaseActivity implement
      * Both sets are reassigned in initData, so these initial instances are replaced before any
      * click can use them.
      */
-    private static AnimationSet inAnimation = new AnimationSet(true);
-    private static AnimationSet outAnimation = new AnimationSet(true);
+    private AnimationSet inAnimation = new AnimationSet(true);
+    private AnimationSet outAnimation = new AnimationSet(true);
     private ImageView iv_point;
     private ImageView iv_reddot_02;
     private TextView btn_chat;
@@ -426,7 +426,7 @@ public class PurchasingAgentDetailActivity extends NongmaiBaseActivity implement
                 tv_item_favoriteSeller_buyers_renZheng.setVisibility(View.GONE);
             }
 
-            if (!"".equals(gt.getHeadimg())||gt.getHeadimg()!=null){
+            if (!TextUtils.isEmpty(gt.getHeadimg())){
                 ImageTools.getImageLoader().displayImage(gt.getHeadimg(),iv_head,ImageTools.getHomeOptionsDefaults());
             }
             tv_purchasing_type.setText(gt.getUserTypeName());
