@@ -196,6 +196,8 @@ public class SearchGoodActivity extends NongmaiBaseActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= mStrings.size())
+                    return;
                 SearchLocal serch = (SearchLocal) searchAdapter.getItem(position);
                 keyWords = serch.getUserName();
                 // The request goes out only for an entry with a non-empty keyword. No new history
