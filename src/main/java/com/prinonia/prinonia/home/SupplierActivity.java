@@ -287,6 +287,7 @@ public class SupplierActivity extends Purch_Supp_Market_Par_Activity implements 
     @Override
     public void onException(int taskId, final Object mesage) {
         dimssProgress();
+        listView.onRefreshComplete();
         // The error view and message appear 500 ms after progress is dismissed. A non-null payload
         // is read as a BaseRespMessage.
         new Handler().postDelayed(new Runnable() {
