@@ -66,7 +66,7 @@ public class WebBaseActivity extends NongmaiBaseActivity implements NetworkLayou
 		ws.setDefaultTextEncodingName("UTF-8");  //设置默认文本编码
 		ws.setUseWideViewPort(true);	//支持页面的viewport设置
         ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);  //告诉WebView启用或禁用使用关闭HTML构件来缩小内容，使之适合屏幕所提供的宽度
-        ws.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        ws.setCacheMode(WebSettings.LOAD_DEFAULT);
         ws.setLoadWithOverviewMode(true);
         ws.setSupportZoom(true); 
         ws.setBuiltInZoomControls(true); 
