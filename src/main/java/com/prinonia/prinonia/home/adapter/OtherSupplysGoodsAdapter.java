@@ -58,10 +58,13 @@ public class OtherSupplysGoodsAdapter extends NongMaiBaseAdapter<SupplyBean> {
 			// The unit is always appended as-is, e.g. price "3.5" shows "3.5元/斤".
 			holdView.tv_item_wode_mypublish_price.setText(os.getPrice() + "元/斤");
 			holdView.tv_item_wode_mypublish_depict.setText(os.getDescription());
-			// The image URL must be non-null. An empty URL skips the load, so the view keeps
-			// whatever image it already shows.
+			// The image URL must be non-null. An empty URL skips the load and shows the
+			// placeholder image instead.
 			if (!os.getImagesUrl().equals("")) {
 				ImageTools.getImageLoader().displayImage(os.getImagesUrl(), holdView.iv_item_wode_mypublish_img);
+			} else {
+				ImageTools.getImageLoader().cancelDisplayTask(holdView.iv_item_wode_mypublish_img);
+				holdView.iv_item_wode_mypublish_img.setImageResource(R.drawable.icon_pic);
 			}
 		}
 		return holdView;
