@@ -64,10 +64,12 @@ public class PrimanyBuinessGoodsAdapter extends NongMaiBaseAdapter<PrimaryBusine
             holdView.tv_wode_primaryGoods_fruit.setText(pbb.getTypesName());
             holdView.tv_wode_primaryGoods_variety.setText(pbb.getModelsNames());
 
-            // A null place leaves the address view untouched, so a recycled row keeps the previous
+            // A null place clears the address view, so a recycled row does not keep the previous
             // item's address.
             if (pbb.getPlace1() != null) {
                 holdView.tv_wode_primaryGoods_sellAddress.setText(pbb.getPlace1());
+            } else {
+                holdView.tv_wode_primaryGoods_sellAddress.setText("");
             }
             // Visibility is set in both branches so a recycled row does not carry the other mode's
             // state.
