@@ -86,11 +86,12 @@ public class PurchasingAgentAdapter extends BaseAdapter {
 			} else {
 				vieHolder.tv_item_favoriteSeller_suppliers_renZheng.setVisibility(View.INVISIBLE);
 			}
-			// Any exception while converting or applying the grade is ignored. The bar then keeps
-			// the rating the recycled row last showed.
+			// Any exception while converting or applying the grade clears the bar, so a recycled
+			// row does not keep another supplier's rating.
 			try {
 				vieHolder.rBar_item_favoriteSeller_suppliers_pinJia.setRating(Integer.valueOf(sl.getGrade()));
 			} catch (Exception e) {
+				vieHolder.rBar_item_favoriteSeller_suppliers_pinJia.setRating(0);
 			}
 
 			// getTypesNames() must not be null. Names are comma separated, so "a,b,c,d" gives four
