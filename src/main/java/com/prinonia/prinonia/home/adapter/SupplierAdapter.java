@@ -87,11 +87,12 @@ public class SupplierAdapter extends BaseAdapter {
 			} else {
 				vieHolder.tv_item_favoriteSeller_suppliers_renZheng.setVisibility(View.INVISIBLE);
 			}
-			// Any exception while converting or applying the grade is ignored. The bar then keeps
-			// the rating the recycled row last showed.
+			// Any exception while converting or applying the grade is ignored. The bar then shows
+			// no rating, so a recycled row does not keep another supplier's rating.
 			try {
 				vieHolder.rBar_item_favoriteSeller_suppliers_pinJia.setRating(Integer.valueOf(sl.getGrade()));
 			} catch (Exception e) {
+				vieHolder.rBar_item_favoriteSeller_suppliers_pinJia.setRating(0);
 			}
 
 			// getTypesNames() must not be null. Names are comma separated, so "a,b,c,d" gives four
