@@ -452,10 +452,10 @@ public class GoodsListWriteFragment extends NongmaiBaseFragment implements View.
         if (isValidate()) {
             faBuNewSupplyGood.setToCompanyId(Integer.parseInt(companyId));
             List<String> mStrings = new ArrayList<>();
-            // With six entries, all of them are sent. With fewer, the last entry is taken to be
-            // the add placeholder and skipped. For example, 3 photos plus the placeholder gives 4
-            // entries and sends 3 URIs.
-            if (gallerBeans.size() >= 6) {
+            // With six entries and a real photo last, all of them are sent. Otherwise the last
+            // entry is the add placeholder and skipped. For example, 3 photos plus the placeholder
+            // gives 4 entries and sends 3 URIs.
+            if (gallerBeans.size() >= 6 && gallerBeans.get(gallerBeans.size() - 1).getImageId() != -1) {
                 for (int i = 0; i < gallerBeans.size(); i++) {
                     mStrings.add(gallerBeans.get(i).getUri());
                 }
@@ -643,7 +643,7 @@ public class GoodsListWriteFragment extends NongmaiBaseFragment implements View.
                     if (gallerBeans.size() == 1) {
                         gv_add_photo.setVisibility(View.GONE);
                         tv_add_photo.setVisibility(View.VISIBLE);
-                        ImageTools.getImageLoader().displayImage("drawable://2130837889", release_iv_phone, ImageTools.getDefaultOptions());
+                        ImageTools.getImageLoader().displayImage("drawable://" + R.drawable.fabu_beijing, release_iv_phone, ImageTools.getDefaultOptions());
                         iv_add_photo.setVisibility(View.VISIBLE);
                     } else {
                         // If the removed photo was the cover, the new first entry becomes the
@@ -831,7 +831,12 @@ public class GoodsListWriteFragment extends NongmaiBaseFragment implements View.
             firstUrl = savedInstanceState.getString("firstUrl");
             EasemobName = savedInstanceState.getString("EasemobName");
             companyId = savedInstanceState.getString("companyId");
-            gallerBeans = (List<GalleryBean>) savedInstanceState.getSerializable("gallbearns");
+            List<GalleryBean> restoredBeans = (List<GalleryBean>) savedInstanceState.getSerializable("gallbearns");
+            if (restoredBeans != null && gallerBeans != null) {
+                gallerBeans.clear();
+                gallerBeans.addAll(restoredBeans);
+                refreshGridView();
+            }
             faBuNewSupplyGood = (FaBuNewSupplyGood) savedInstanceState.getSerializable("fabuNewGood");
             mSpecifications = (List<Specification>) savedInstanceState.getSerializable("mSpecifications");
         }
@@ -842,6 +847,8 @@ public class GoodsListWriteFragment extends NongmaiBaseFragment implements View.
     public void compressOver(ArrayList<String> files) {
         // No compressed files means no request is sent.
         if (files == null || files.size() == 0) {
+            isClice = true;
+            dimssProgress();
             return;
         }
 
@@ -866,6 +873,8 @@ public class GoodsListWriteFragment extends NongmaiBaseFragment implements View.
             boolean isCan = ((SpecificationView) container.getChildAt(i)).saveData();
             // A SpecificationView that fails saveData stops the upload at this point.
             if (!isCan) {
+                isClice = true;
+                dimssProgress();
                 return;
             } else {
                 fabus.add(((SpecificationView) container.getChildAt(i)).getFaBuSpeciBean());
