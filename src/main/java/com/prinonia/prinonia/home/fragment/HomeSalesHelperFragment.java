@@ -158,7 +158,7 @@ public class HomeSalesHelperFragment extends NongmaiBaseFragment implements
 		// Old spec rows are cleared first, so repeated responses replace rows rather than stacking
 		// them.
 		mNormsLayout.removeAllViews();
-		if (spec.length > 1) {
+		if (spec.length > 1 || (spec.length == 1 && !TextUtils.isEmpty(spec[0]))) {
 			for (int i = 0; i < spec.length; i++) {
 				String item = spec[i];
 				View view = mInflater.inflate(
