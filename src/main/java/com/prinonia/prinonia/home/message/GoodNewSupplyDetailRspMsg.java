@@ -39,7 +39,8 @@ public class GoodNewSupplyDetailRspMsg extends BaseRespMessage {
                 if (null != newGoodSupplyDetail) {
                     // Splits the comma list of image URLs into mStrings: "a.jpg,b.jpg," gives two
                     // entries, while an empty string gives one empty entry.
-                    String[] values = newGoodSupplyDetail.getImagesUrl().split(",");
+                    String imagesUrl = newGoodSupplyDetail.getImagesUrl();
+                    String[] values = null != imagesUrl ? imagesUrl.split(",") : null;
                     if (null != values && values.length > 0) {
 
                         for (int i = 0; i < values.length; i++) {
