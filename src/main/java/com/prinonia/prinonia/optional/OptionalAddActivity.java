@@ -159,7 +159,8 @@ public class OptionalAddActivity extends NongmaiBaseActivity implements
 	private void doFinish(){
 		//1.
 		if(mFlag){
-			// -1 means the last tap deselected the breed, so the screen closes with no result. The
+			// -1 means no breed is selected after a deselecting tap or a category or type switch, so
+			// the screen closes with no result. The
 			// field starts at 0, so with no tap the first breed is returned.
 			if(mThirdPosition == -1){
 				finish();
@@ -222,9 +223,11 @@ public class OptionalAddActivity extends NongmaiBaseActivity implements
 			long id) {
 		switch (parent.getId()) {
 		case R.id.optional_add_category_listview:
+			mThirdPosition = -1;
 			doFirstListView(position);
 			break;
 		case R.id.optional_add_type_listview:
+			mThirdPosition = -1;
 			doSecondListView(position);
 			break;
 		case R.id.optional_add_breed_listview:
