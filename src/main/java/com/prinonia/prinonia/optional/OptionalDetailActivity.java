@@ -122,6 +122,12 @@ public class OptionalDetailActivity extends NongmaiBaseActivity implements
 	
 	private void doLoadView(){
 		FragmentTransaction ft = mFragmentManager.beginTransaction();
+		if(mSellView == null){
+			mSellView = (OptionalDetailSellFragment) mFragmentManager.findFragmentByTag("sell");
+		}
+		if(mBuyView == null){
+			mBuyView = (OptionalDetailBuyFragment) mFragmentManager.findFragmentByTag("buy");
+		}
 		// Both fragments are hidden first so that only the chosen one is visible after commit.
 		if(mSellView!=null){
 			ft.hide(mSellView);
@@ -138,7 +144,7 @@ public class OptionalDetailActivity extends NongmaiBaseActivity implements
 			// state across tab switches.
 			if(mSellView == null){
 				mSellView = OptionalDetailSellFragment.newInstance(mTypeId, mModelId);
-				ft.add(mFragmentId, mSellView);
+				ft.add(mFragmentId, mSellView, "sell");
 			}else{
 				ft.show(mSellView);
 			}
@@ -149,7 +155,7 @@ public class OptionalDetailActivity extends NongmaiBaseActivity implements
 			mSell.setTextColor(mColorRes[1]);
 			if(mBuyView == null){
 				mBuyView = OptionalDetailBuyFragment.newInstance(mTypeId, mModelId);
-				ft.add(mFragmentId, mBuyView);
+				ft.add(mFragmentId, mBuyView, "buy");
 			}else{
 				ft.show(mBuyView);
 			}
