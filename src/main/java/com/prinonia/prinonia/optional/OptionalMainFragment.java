@@ -199,6 +199,16 @@ public class OptionalMainFragment extends NongmaiBaseFragment implements View.On
 	}
 	
 	@Override
+	public void onException(int taskId, Object mesage) {
+		super.onException(taskId, mesage);
+		mListView.onRefreshComplete();
+		// A failed later page is asked for again on the next pull-up.
+		if (taskId == MessageDef.HOME_NET_ALL_ATTENTION && mCurrentPage > 1) {
+			mCurrentPage--;
+		}
+	}
+
+	@Override
 	public void onHandBack(Object obj, int taskId) {
 		super.onHandBack(obj, taskId);
 		// Runs for every response, failed or not, so the pull indicator never stays open.
