@@ -143,8 +143,8 @@ public class OptionalSellMarketSelectActivity extends NongmaiBaseActivity implem
 				if (null != marketAdapter) {
 					marketAdapter.setItemSelected(position);
 					Market market = (Market) marketAdapter.getItem(position);
-					// marketId changes only on a tap here. The automatic selection of row 0 after
-					// a market response does not set it.
+					// marketId changes on a tap here, and also on the automatic selection of row 0
+					// after a market response.
 					marketId = market.getMarketId();
 					marketAdapter.notifyDataSetChanged();
 				}
@@ -157,7 +157,7 @@ public class OptionalSellMarketSelectActivity extends NongmaiBaseActivity implem
 		switch (v.getId()) {
 		case R.id.tv_right:
 			Command cmd = new Command(MessageDef.HOME_CMD_REFRES_XIAOQU);
-			// Sends 0 when no market was tapped and "全部" was not chosen, since 0 is the field's
+			// Sends 0 when no market was selected and "全部" was not chosen, since 0 is the field's
 			// default.
 			cmd.setData(marketId);
 			sendCommand(cmd);
@@ -200,6 +200,7 @@ public class OptionalSellMarketSelectActivity extends NongmaiBaseActivity implem
 				if (null != markets && markets.size() > 0) {
 					secondListView.setVisibility(View.VISIBLE);
 					marketAdapter.setItemSelected(0);
+					marketId = markets.get(0).getMarketId();
 					marketAdapter.replaceAllData(markets);
 				}
 			}
