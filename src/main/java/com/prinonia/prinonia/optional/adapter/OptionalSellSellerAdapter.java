@@ -111,6 +111,7 @@ public class OptionalSellSellerAdapter extends BaseAdapter {
 		}
 
 		holder.grade.setTag(seller.getGrade());
+		holder.grade.setRating(seller.getGrade());
 
 		holder.productOne.setText(seller.getProductOne());
 		holder.productTwo.setText(seller.getProductTwo());
