@@ -47,6 +47,10 @@ public class OptionalBuyHelperFragment extends NongmaiBaseFragment {
 		OptionalBuyHelperFragment page = new OptionalBuyHelperFragment();
 		page.mTypeId = typeID;
 		page.mModelId = modelID;
+		Bundle args = new Bundle();
+		args.putString("typeID", typeID);
+		args.putString("modelID", modelID);
+		page.setArguments(args);
 		return page;
 	}
 
@@ -55,6 +59,10 @@ public class OptionalBuyHelperFragment extends NongmaiBaseFragment {
 			Bundle savedInstanceState) {
 		mView = inflater.inflate(R.layout.optional_detail_buy_helper_item,
 				container, false);
+		if (getArguments() != null) {
+			mTypeId = getArguments().getString("typeID");
+			mModelId = getArguments().getString("modelID");
+		}
 		// findViews runs first so noData and the text views exist before any reply is handled.
 		findViews();
 		requestData();
