@@ -164,6 +164,9 @@ public class OptionalBuySellerFragment extends NongmaiBaseFragment implements
 		if (taskId == MessageDef.HOME_NET_COMMPANY_LIST) {
 			// A null reply is treated as a network failure and shows the reload layout.
 			if (obj == null) {
+				if (mCurrentPage > 1) {
+					mCurrentPage -= 1;
+				}
 				netWork.setVisible();
 			} else {
 				netWork.setVisibleGone();
@@ -178,6 +181,7 @@ public class OptionalBuySellerFragment extends NongmaiBaseFragment implements
 				// Page 1 replaces the list and later pages append to it.
 				if (mCurrentPage == 1) {
 					mList.clear();
+					mAdapter.notifyDataSetChanged();
 				}
 				noDate.setVisibility(View.GONE);
 				if (null != mlist && mlist.size() > 0) {
@@ -198,6 +202,9 @@ public class OptionalBuySellerFragment extends NongmaiBaseFragment implements
 	public void onException(int taskId, Object mesage) {
 		super.onException(taskId, mesage);
 		mListView.onRefreshComplete();
+		if (taskId == MessageDef.HOME_NET_COMMPANY_LIST && mCurrentPage > 1) {
+			mCurrentPage -= 1;
+		}
 		dimssProgress();
 		// 上拉下拉复位
 		if (mesage != null) {
