@@ -174,6 +174,9 @@ public class OptionalBuySourceFragment extends NongmaiBaseFragment implements Pu
         if (taskId == MessageDef.HOME_NET_NEWGOOD_PUBLIC_SUPPLY) {
             // A null reply counts as no network and shows the reload layout.
             if (obj == null) {
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
                 netWork.setVisible();
             } else {
                 netWork.setVisibleGone();
@@ -203,6 +206,9 @@ public class OptionalBuySourceFragment extends NongmaiBaseFragment implements Pu
         // The refresh and progress indicators are also stopped on failure.
         mListView.onRefreshComplete();
         dimssProgress();
+        if (taskId == MessageDef.HOME_NET_NEWGOOD_PUBLIC_SUPPLY && mPageIndex > 1) {
+            mPageIndex--;
+        }
         if (null != mesage) {
             BaseRespMessage message = (BaseRespMessage) mesage;
             if (null != message) {
