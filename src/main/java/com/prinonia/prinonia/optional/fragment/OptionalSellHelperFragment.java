@@ -43,13 +43,18 @@ public class OptionalSellHelperFragment extends NongmaiBaseFragment implements V
 	private String mModelId;
 	
 	/**
-	 * The ids are kept in fields, not an arguments Bundle. Both must be numeric strings, because
-	 * requestData passes them to Integer.valueOf, which throws on null or non-numeric text.
+	 * The ids are kept in fields and in the arguments Bundle, so a recreated fragment reads them
+	 * back. Both must be numeric strings, because requestData passes them to Integer.valueOf,
+	 * which throws on null or non-numeric text.
 	 */
 	public static OptionalSellHelperFragment newInstance(String typeId, String modelId){
 		OptionalSellHelperFragment fragment = new OptionalSellHelperFragment();
 		fragment.mTypeId = typeId;
 		fragment.mModelId = modelId;
+		Bundle args = new Bundle();
+		args.putString("typeId", typeId);
+		args.putString("modelId", modelId);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
@@ -67,6 +72,10 @@ public class OptionalSellHelperFragment extends NongmaiBaseFragment implements V
 	
 	private void init() {
 		mContext = getActivity();
+		if (getArguments() != null) {
+			mTypeId = getArguments().getString("typeId");
+			mModelId = getArguments().getString("modelId");
+		}
 	}
 	
 	private void findViews() {
