@@ -55,6 +55,10 @@ public class OptionalSellMarketFragment extends NongmaiBaseFragment implements P
 		OptionalSellMarketFragment fragment = new OptionalSellMarketFragment();
 		fragment.mTypeId = typeId;
 		fragment.mModelId = modelId;
+		Bundle args = new Bundle();
+		args.putString("typeId", typeId);
+		args.putString("modelId", modelId);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
@@ -70,6 +74,8 @@ public class OptionalSellMarketFragment extends NongmaiBaseFragment implements P
 	
 	private void init() {
 		mContext = getActivity();
+		mTypeId = getArguments().getString("typeId");
+		mModelId = getArguments().getString("modelId");
 		mList = new ArrayList<GoodsRealTimeQuote>();
 		mAdapter = new OptionalSellMarketAdapter(mContext, mList);
 	}
@@ -173,6 +179,7 @@ public class OptionalSellMarketFragment extends NongmaiBaseFragment implements P
 					mList.clear();
 				}
 				noDate.setVisibility(View.GONE);
+				netWork.setVisibility(View.GONE);
 				if (list != null && list.size()>0) {
 					mList.addAll(list);
 					mAdapter.notifyDataSetChanged();
@@ -191,6 +198,10 @@ public class OptionalSellMarketFragment extends NongmaiBaseFragment implements P
 	public void onException(int taskId, Object mesage) {
 		super.onException(taskId, mesage);
 		dimssProgress();
+		mListView.onRefreshComplete();
+		if (taskId == MessageDef.HOME_NET_GOOD_QUOTATION && mCurrentPage > 1) {
+			mCurrentPage--;
+		}
 		if (mesage != null) {
 			BaseRespMessage respMes = (BaseRespMessage) mesage;
 			if (respMes != null) {
