@@ -123,10 +123,12 @@ public class ReleaseMainActivity extends NongmaiBaseActivity implements
 
 	@Override
 	public void initView() {
-		gallerBeans = new ArrayList<GalleryBean>();
-		// Seed the placeholder slot that the grid shows as the add-photo button.
-		GalleryBean galleryBean = new GalleryBean(-1, "", false);
-		gallerBeans.add(galleryBean);
+		if (gallerBeans == null) {
+			gallerBeans = new ArrayList<GalleryBean>();
+			// Seed the placeholder slot that the grid shows as the add-photo button.
+			GalleryBean galleryBean = new GalleryBean(-1, "", false);
+			gallerBeans.add(galleryBean);
+		}
 		addPhotAdapter = new AddPhotoAdapter(this, gallerBeans, this);
 		gv_add_photo.setAdapter(addPhotAdapter);
 		gv_add_photo.setVisibility(View.GONE);
@@ -165,7 +167,10 @@ public class ReleaseMainActivity extends NongmaiBaseActivity implements
 			fabuNewGood = new FabuNewGood();
 		}
 		// 获取个人信息
-		HomeNewGoodModel.getReleaseModel().getUserInfo(mediatorName);
+		if (TextUtils.isEmpty(edit_user_name.getText().toString())
+				&& TextUtils.isEmpty(edit_user_phone.getText().toString())) {
+			HomeNewGoodModel.getReleaseModel().getUserInfo(mediatorName);
+		}
 	}
 
 	@Override
@@ -456,7 +461,8 @@ public class ReleaseMainActivity extends NongmaiBaseActivity implements
 		if (isValidate()) {
 			List<String> mStrings = new ArrayList<String>();
 			// 将所有图片添加到集合中
-			if (gallerBeans.size() >= 6) {
+			if (gallerBeans.size() > 0
+					&& gallerBeans.get(gallerBeans.size() - 1).getImageId() != -1) {
 				for (int i = 0; i < gallerBeans.size(); i++) {
 					mStrings.add(gallerBeans.get(i).getUri());
 				}
@@ -879,7 +885,9 @@ public class ReleaseMainActivity extends NongmaiBaseActivity implements
 	 */
 	@Override
 	public void compressOver(ArrayList<String> mList) {
+		isClice = true;
 		if (mList == null || mList.size() == 0) {
+			dimssProgress();
 			return;
 		}
 		List<File> mFiles = new ArrayList<File>();
@@ -898,6 +906,7 @@ public class ReleaseMainActivity extends NongmaiBaseActivity implements
 		List<FaBuSpeciBean> fabus = new ArrayList<FaBuSpeciBean>();
 		for (int i = 0; i < container.getChildCount(); i++) {
 			if (!((SpecificationView) container.getChildAt(i)).saveData()) {
+				dimssProgress();
 				return;
 			}
 			fabus.add(((SpecificationView) container.getChildAt(i))
