@@ -280,13 +280,15 @@ public class SelectedAddressActivity extends NongmaiBaseActivity implements View
 
 	/**
 	 * Selects the first province, its first city and that city's first area as defaults. Lists are
-	 * appended to, not replaced. firstAll must be non-empty, since get(0) runs even when area is
-	 * null or empty.
+	 * appended to, not replaced. Nothing is selected when firstAll is empty.
 	 */
 	private void showData(List<AllArea> area) {
 		//解析地址
 		if(area != null && area.size() > 0) {
 			decodeArea(area);
+		}
+		if(firstAll.isEmpty()) {
+			return;
 		}
 		firstAreas.addAll(firstAll);
 		firstAdapter.notifyDataSetChanged();
@@ -303,11 +305,12 @@ public class SelectedAddressActivity extends NongmaiBaseActivity implements View
 			secondAdapter.notifyDataSetChanged();
 		}
 
-		if(firstAreas.get(0).getSubArea().get(0).getSubArea()!=null){
+		if(firstAreas.get(0).getSubArea()!=null && firstAreas.get(0).getSubArea().get(0).getSubArea()!=null){
 			thirdListView.setVisibility(View.VISIBLE);
 			thirdAll=firstAll.get(0).getSubArea().get(0).getSubArea();
 			this.area=thirdAll.get(0).getName();
 			thirdAreas.addAll(firstAreas.get(0).getSubArea().get(0).getSubArea());
+			thirdAdapter.notifyDataSetChanged();
 		} 
 	}
 
