@@ -97,8 +97,11 @@ public class BitmapCompressUtil {
 		bitmap.recycle();
 		try {
 			FileOutputStream fos = new FileOutputStream(outFile);
-			fos.write(bos.toByteArray());
-			fos.close();
+			try {
+				fos.write(bos.toByteArray());
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e) {
 			return null;
 		}
