@@ -56,8 +56,8 @@ public class GraphUtils {
 		mMultipleSeriesRenderer.setDisplayChartValues(false);
 		mMultipleSeriesRenderer.setDisplayValues(false);
 		//得点背景透明，和背景色为同色即可
-		mMultipleSeriesRenderer.setMarginsColor(android.R.color.transparent);
-		mMultipleSeriesRenderer.setBackgroundColor(android.R.color.transparent);
+		mMultipleSeriesRenderer.setMarginsColor(Color.TRANSPARENT);
+		mMultipleSeriesRenderer.setBackgroundColor(Color.TRANSPARENT);
 		for(int i=0;i<gt.size();i++){
 			mMultipleSeriesRenderer.addTextLabel(i,getStringToDateLong(gt.get(i).getDate()));
 		}
