@@ -3,6 +3,7 @@ package com.prinonia.util;
 import android.content.Context;
 import android.os.Environment;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -41,6 +42,16 @@ public class ObjectStorageUtil {
 
 	private static String generatePath(Class<?> classObject) {
 		return getFolder() + classObject.getSimpleName() + ".dat";
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+		}
 	}
 
 	private static Cipher getEnCipher() throws Exception {
@@ -103,16 +114,21 @@ public class ObjectStorageUtil {
 			}
 		}
 		if (file.exists() && o != null) {
+			OutputStream is = null;
 			try {
-				OutputStream is = new FileOutputStream(file);
+				is = new FileOutputStream(file);
 				if (needEncode) {
 					is = new CipherOutputStream(is, getEnCipher());
 				}
 				ObjectOutputStream obj = new ObjectOutputStream(is);
+				is = obj;
 				obj.writeObject(o);
 				obj.flush();
 				obj.close();
 			} catch (Exception e) {
+				e.printStackTrace();
+				closeQuietly(is);
+				file.delete();
 			}
 		}
 
@@ -124,7 +140,7 @@ public class ObjectStorageUtil {
 			return null;
 
 		}
-		InputStream is;
+		InputStream is = null;
 		try {
 			is = new FileInputStream(file);
 			if (needDecode) {
@@ -133,10 +149,12 @@ public class ObjectStorageUtil {
 
 			}
 			ObjectInputStream in = new ObjectInputStream(is);
+			is = in;
 			Object o = in.readObject();
 			in.close();
 			return (T) o;
 		} catch (Exception e) {
+			closeQuietly(is);
 			return null;
 		}
 
@@ -158,15 +176,17 @@ public class ObjectStorageUtil {
 	 *            文件名
 	 */
 	public static void serializeToFile(Object obj, String fileName) {
+		FileOutputStream outStream = null;
 		try {
 			Context context = AppContext.getmIntence().getmActivity();
-			FileOutputStream outStream = context.openFileOutput(fileName,
+			outStream = context.openFileOutput(fileName,
 					Context.MODE_PRIVATE);
 			ObjectOutputStream objStream = new ObjectOutputStream(outStream);
 			objStream.writeObject(obj);
 			objStream.close();
 			outStream.close();
 		} catch (Exception e) {
+			closeQuietly(outStream);
 		}
 	}
 
