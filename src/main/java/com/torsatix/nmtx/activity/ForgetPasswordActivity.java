@@ -176,6 +176,8 @@ public class ForgetPasswordActivity extends NongmaiBaseActivity implements View.
 				@Override
 				public void onFailure(
 						byte[] responseBody) {
+					code_time = 0;//停止倒计时
+					NmtxUtils.showToast(base, "获取验证码失败，请稍后重试！");
 				}
 			});
 		}
@@ -280,6 +282,7 @@ public class ForgetPasswordActivity extends NongmaiBaseActivity implements View.
 				@Override
 				public void onFailure(
 						byte[] responseBody) {
+					NmtxUtils.showToast(base, "请求失败，请稍后重试！");
 				
 				}
 			});
