@@ -132,6 +132,7 @@ public class GuideActivity extends NongmaiBaseActivity implements View.OnClickLi
 				ll_guide_tg.setVisibility(View.GONE);
 			} else {
 				btn_guide_start.setVisibility(View.GONE);
+				ll_guide_tg.setVisibility(View.VISIBLE);
 			}
 
 		}
