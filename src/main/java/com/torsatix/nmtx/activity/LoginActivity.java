@@ -271,6 +271,10 @@ public class LoginActivity extends NongmaiBaseActivity implements View.OnClickLi
 				} catch (JSONException e) {
 					e.printStackTrace();
 					System.out.println("---------异常信息：" + e.getMessage());
+					if (loadingProgress != null) {
+						loadingProgress.dismiss();
+					}
+					NmtxUtils.showToast(base, "网络异常!");
 				}
 			}
 
@@ -304,9 +308,19 @@ public class LoginActivity extends NongmaiBaseActivity implements View.OnClickLi
 						if (loadingProgress != null) {
 							loadingProgress.dismiss();
 						}
+					} else {
+						String Message = obj.optString("Message");
+						if (loadingProgress != null) {
+							loadingProgress.dismiss();
+						}
+						NmtxUtils.showToast(base, Message);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (loadingProgress != null) {
+						loadingProgress.dismiss();
+					}
+					NmtxUtils.showToast(base, "网络异常!");
 				}
 			}
 
