@@ -253,6 +253,16 @@ public class MainActivity extends NongmaiBaseActivity implements
 
 
 	
+	@Override
+	protected void onDestroy() {
+
+		EMChatManager.getInstance().removeConnectionListener(connectionListener);
+		EMChatManager.getInstance().unregisterEventListener(eventListener);
+
+		super.onDestroy();
+
+	}
+
 	private void showDailog_go_login(){
 		
 		new AlertView("提示", "你尚未登录，是否登录？", null, null,
@@ -492,6 +502,10 @@ public class MainActivity extends NongmaiBaseActivity implements
 	 */
 	private EaseUser easer;
 
+	private EMConnectionListener connectionListener;
+
+	private EMEventListener eventListener;
+
 	/*
 	 * 计算按返回键的时间间隔
 	 */
@@ -556,7 +570,7 @@ public class MainActivity extends NongmaiBaseActivity implements
 	 */
 	private void HXcallback() {
 
-		EMChatManager.getInstance().addConnectionListener(new EMConnectionListener() {
+		EMChatManager.getInstance().addConnectionListener(connectionListener = new EMConnectionListener() {
 			@Override
 			public void onConnected() {
 			}
@@ -588,7 +602,7 @@ public class MainActivity extends NongmaiBaseActivity implements
 			}
 		});
 
-		EMChatManager.getInstance().registerEventListener(new EMEventListener() {
+		EMChatManager.getInstance().registerEventListener(eventListener = new EMEventListener() {
 
 			@Override
 			public void onEvent(EMNotifierEvent event) {
@@ -655,7 +669,12 @@ public class MainActivity extends NongmaiBaseActivity implements
 				// 可以查看未读消息状态
 				case EventReadAck:
 
-					iv_message_pointTip.setVisibility(View.GONE);
+					MainActivity.this.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							iv_message_pointTip.setVisibility(View.GONE);
+						}
+					});
 
 					break;
 
@@ -802,7 +821,7 @@ public class MainActivity extends NongmaiBaseActivity implements
 					if (!hxUserList.get(i).getNickname().equals(nickname)) {
 
 						// 修改数据
-						instance.update(nickname, hxUserList.get(i).getImage(),
+						instance.update(nickname, heaimag,
 								hxUserList.get(i).getHxId());
 
 						getUserInfo(hxUserList.get(i).getHxId());
@@ -813,7 +832,7 @@ public class MainActivity extends NongmaiBaseActivity implements
 					if (!hxUserList.get(i).getImage().equals(heaimag)) {
 
 						// 修改数据
-						instance.update(hxUserList.get(i).getNickname(),
+						instance.update(nickname,
 								heaimag, hxUserList.get(i).getHxId());
 
 						getUserInfo(hxUserList.get(i).getHxId());
