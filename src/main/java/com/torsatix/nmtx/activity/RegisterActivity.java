@@ -211,18 +211,23 @@ public class RegisterActivity extends NongmaiBaseActivity implements View.OnClic
 								startCountDowm();
 								NmtxUtils.showToast(base, "发送成功");
 							} else {
+								isTagCode = true;
 								String Message = obj.optString("Message");
 								NmtxUtils.showToast(base, Message);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							isTagCode = true;
 						}
 					}
 
 					@Override
 					public void onFailure(byte[] responseBody) {
+						isTagCode = true;
 					}
 				});
+			} else {
+				isTagCode = true;
 			}
 		}
 	}
@@ -279,6 +284,7 @@ public class RegisterActivity extends NongmaiBaseActivity implements View.OnClic
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						NmtxUtils.showToast(base, "注册失败，请重试！");
 					}
 				}
 
