@@ -145,6 +145,11 @@ public class RegisterOkAcitivity extends NongmaiBaseActivity implements View.OnC
 			System.out.println("------------点击事件有了");
 			if (NmtxUtils.isNetwork(base))
 			{
+				if (child_text == null)
+				{
+					NmtxUtils.showToast(base, "请选择身份");
+					break;
+				}
 				nsrrl.SetUserType(token, userType, IMEI);
 				nsrrl.setConnCallBack(new OnConnCallBack() {
 					public void GetRegisterCallBack(String IsExist)
@@ -216,6 +221,10 @@ public class RegisterOkAcitivity extends NongmaiBaseActivity implements View.OnC
 						}
 						intiview();
 						loadingProgress.dismiss();
+					} else
+					{
+						loadingProgress.dismiss();
+						NmtxUtils.showToast(base, "数据加载失败!");
 					}
 
 				} catch (JSONException e)
