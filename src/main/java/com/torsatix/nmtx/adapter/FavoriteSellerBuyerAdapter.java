@@ -67,10 +67,14 @@ public class FavoriteSellerBuyerAdapter extends Myadapter<FavoriteSellerSupplier
 			if (length >=2) {
 				holdView.tv_item_favoriteSeller_buyers_goods2.setText(split[1]);
 				holdView.tv_item_favoriteSeller_buyers_goods2.setVisibility(View.VISIBLE);
+			} else {
+				holdView.tv_item_favoriteSeller_buyers_goods2.setVisibility(View.GONE);
 			}
 			if (length >=3) {
 				holdView.tv_item_favoriteSeller_buyers_goods3.setText(split[2]);
 				holdView.tv_item_favoriteSeller_buyers_goods3.setVisibility(View.VISIBLE);
+			} else {
+				holdView.tv_item_favoriteSeller_buyers_goods3.setVisibility(View.GONE);
 			}
 		}
 		
