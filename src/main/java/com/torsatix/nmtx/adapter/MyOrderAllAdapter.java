@@ -85,6 +85,7 @@ public class MyOrderAllAdapter  extends Myadapter<MyOrderPayMoneyAdapterMode> {
 		 ImageTools.getImageLoader().displayImage(strs[0], holdView.iv_item_myOrder_all_img, ImageTools.getNewGoodDetialDefaults());
 		
 		// 状态
+		holdView.btn_item_myOrder_all_doing.setVisibility(View.VISIBLE);
 		if(getItem(position).getOrderStatus().equals("4.1")){
 			//绑定交易状态
 			holdView.tv_item_myOrder_all_orderStatus.setText("等待付款");
@@ -112,6 +113,7 @@ public class MyOrderAllAdapter  extends Myadapter<MyOrderPayMoneyAdapterMode> {
 				holdView.tv_item_myOrder_all_orderStatus.setText("审核失败");
 				holdView.btn_item_myOrder_all_doing.setText("重新提交");
 			}else{
+				holdView.tv_item_myOrder_all_orderStatus.setText("审核失败");
 				holdView.btn_item_myOrder_all_doing.setVisibility(View.GONE);
 			}
 		}
