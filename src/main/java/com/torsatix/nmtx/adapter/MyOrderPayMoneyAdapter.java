@@ -51,6 +51,10 @@ public class MyOrderPayMoneyAdapter extends Myadapter<MyOrderPayMoneyAdapterMode
 		// hides the howLong block because there is no fourth field.
 		String[] split = str.split("\\|");
 		int length = split.length;
+		holdView.tv_item_order_payMoney_grade.setText("");
+		holdView.tv_item_order_payMoney_singleWeight.setText("");
+		holdView.tv_item_order_payMoney_chang.setText("");
+		holdView.ll_item_order_payMoney_howLong.setVisibility(View.GONE);
 		if (length > 0) {
 			if (length >= 1)
 				holdView.tv_item_order_payMoney_grade.setText(split[0]);
@@ -90,6 +94,7 @@ public class MyOrderPayMoneyAdapter extends Myadapter<MyOrderPayMoneyAdapterMode
 		// non-null. "1" marks the buyer, who submits payment info. A seller with getSellerBindCard
 		// "0" is asked to bind a card; any other seller gets no button.
 		if (getItem(position).getOrderStatus().equals("4.1")) {
+			holdView.btn_item_myOrder_payMoney_doing.setVisibility(View.VISIBLE);
 			if (getItem(position).getIsBuyer().equals("1")) {
 				holdView.btn_item_myOrder_payMoney_doing.setText("提交付款信息");
 			}else {
