@@ -56,10 +56,8 @@ public class MyOrderShenHeAdapter extends Myadapter<MyOrderPayMoneyAdapterMode>{
 		if (length > 0) {
 			if (length >= 1)
 				holdView.tv_item_order_shenHe_grade.setText(split[0]);
-			if (length >= 2)
-				holdView.tv_item_order_shenHe_singleWeight.setText(split[1]);
-			if (length >= 3)
-				holdView.tv_item_order_shenHe_chang.setText(split[2]);
+			holdView.tv_item_order_shenHe_singleWeight.setText(length >= 2 ? split[1] : "");
+			holdView.tv_item_order_shenHe_chang.setText(length >= 3 ? split[2] : "");
 			// Only a fourth spec field shows the howLong block.
 			if (length >= 4) {
 				holdView.ll_item_order_shenHe_howLong.setVisibility(View.VISIBLE);
@@ -88,6 +86,7 @@ public class MyOrderShenHeAdapter extends Myadapter<MyOrderPayMoneyAdapterMode>{
 			if (getItem(position).getIsBuyer().equals("1")) {
 				holdView.tv_item_myOrder_shenHe_orderStatus.setText("审核失败");
 				holdView.btn_item_myOrder_shenHe_doing.setText("重新提交");
+				holdView.btn_item_myOrder_shenHe_doing.setVisibility(View.VISIBLE);
 				// The listener is set only on the buyer's failed-review path and replaced on each
 				// such bind, so it carries the current position.
 				holdView.btn_item_myOrder_shenHe_doing.setOnClickListener(new View.OnClickListener() {
@@ -101,6 +100,7 @@ public class MyOrderShenHeAdapter extends Myadapter<MyOrderPayMoneyAdapterMode>{
 					}
 				});
 			}else {
+				holdView.tv_item_myOrder_shenHe_orderStatus.setText("审核失败");
 				holdView.btn_item_myOrder_shenHe_doing.setVisibility(View.GONE);
 			}
 		}
