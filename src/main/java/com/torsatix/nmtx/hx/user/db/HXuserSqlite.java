@@ -66,6 +66,7 @@ public class HXuserSqlite extends SQLiteOpenHelper{
 		// Raising DATABASE_VERSION runs this and discards every stored row.
 		String sql = " drop table if exists " + DB_TABLE_NAME;
 		db.execSQL(sql);
+		onCreate(db);
 
 	}
 	
@@ -122,6 +123,7 @@ public class HXuserSqlite extends SQLiteOpenHelper{
 			String url = cursor.getString(cursor.getColumnIndex(DB_AVATAR_URL));
 			list.add(new HXdata(id, nickname, url));
 		}
+		cursor.close();
 		// The list is empty when the table has no rows.
 		return list;
 	}
