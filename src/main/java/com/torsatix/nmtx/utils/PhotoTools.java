@@ -115,10 +115,13 @@ public class PhotoTools {
 		String[] column = { MediaStore.Images.Media.DATA };
 		Cursor cursor = context.getContentResolver().query(uri, column, null, null, null);
 		String path = null;
-		if (cursor.moveToFirst()) {
-			path = cursor.getString(cursor.getColumnIndexOrThrow(column[0]));
+		try {
+			if (cursor.moveToFirst()) {
+				path = cursor.getString(cursor.getColumnIndexOrThrow(column[0]));
+			}
+		} finally {
+			cursor.close();
 		}
-		cursor.close();
 		return path;
 	}
 
