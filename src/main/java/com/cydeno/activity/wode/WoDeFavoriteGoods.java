@@ -149,6 +149,9 @@ public class WoDeFavoriteGoods extends BaseActivityJump implements
 
 					@Override
 					public void onFailure(byte[] response) {
+						if (PageNow > 1) {
+							PageNow--;
+						}
 
 						dimssProgress();
 

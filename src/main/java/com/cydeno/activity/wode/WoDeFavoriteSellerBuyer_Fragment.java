@@ -147,6 +147,9 @@ public class WoDeFavoriteSellerBuyer_Fragment extends Fragment implements Adapte
 
 			@Override
 			public void onFailure(byte[] responseBody) {
+				if (PageNow > 1) {
+					PageNow--;
+				}
 			}
 		});
 	}

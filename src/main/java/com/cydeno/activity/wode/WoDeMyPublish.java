@@ -143,6 +143,9 @@ public class WoDeMyPublish extends BaseActivityJump implements
 
 					@Override
 					public void onFailure(byte[] responseBody) {
+						if (PageNow > 1) {
+							PageNow--;
+						}
 						dimssProgress();
 					}
 				});

@@ -192,6 +192,9 @@ public class WoDePrimaryGoods extends BaseActivityJump implements AdapterView.On
 					
 					@Override
 					public void onFailure(byte[] responseBody) {
+						if (PageNow > 1) {
+							PageNow--;
+						}
 						
 						NmtxUtils.isNetworkToast(baseActivityJump);
 					}

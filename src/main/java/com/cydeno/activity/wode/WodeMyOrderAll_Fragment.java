@@ -201,6 +201,9 @@ public class WodeMyOrderAll_Fragment extends Fragment implements AdapterView.OnI
             @Override
             public void onFailure(byte[] responseBody) {
                 //fail callBack
+                if (PageNow > 1) {
+                    PageNow--;
+                }
             }
         });
     }

@@ -184,6 +184,9 @@ public class WodeMyOrderShenHe_Fragment extends Fragment implements
 
 					@Override
 					public void onFailure(byte[] responseBody) {
+						if (PageNow > 1) {
+							PageNow--;
+						}
 
 					}
 				});
