@@ -362,6 +362,10 @@ public class PurchasingAgentActivity extends NongmaiBaseActivity implements Pull
 	@Override
 	public void onException(int taskId,final Object mesage) {
 		dimssProgress();
+		listView.onRefreshComplete();
+		if (taskId == MessageDef.HOME_NET_PURCHASER_LIST && currentPage > 1) {
+			currentPage--;
+		}
 		// The error view is shown after a delay. A non-null message is a BaseRespMessage whose
 		// head carries the text for the toast.
 		new Handler().postDelayed(new Runnable() {

@@ -288,6 +288,9 @@ public class SupplierActivity extends Purch_Supp_Market_Par_Activity implements 
     public void onException(int taskId, final Object mesage) {
         dimssProgress();
         listView.onRefreshComplete();
+        if (taskId == MessageDef.HOME_NET_COMMPANY_LIST && currentPage > 1) {
+            currentPage--;
+        }
         // The error view and message appear 500 ms after progress is dismissed. A non-null payload
         // is read as a BaseRespMessage.
         new Handler().postDelayed(new Runnable() {

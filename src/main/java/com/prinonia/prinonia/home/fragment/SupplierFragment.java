@@ -88,6 +88,7 @@ public class SupplierFragment extends NongmaiBaseFragment implements PullToRefre
 
     @Override
     public void onHandBack(Object obj, int taskId) {
+        mListView.onRefreshComplete();
         // page count is derived from the total with 10 items per page
         if (taskId == MessageDef.HOME_NET_COMMPANY_LIST) {
             if (obj != null) {
@@ -121,6 +122,15 @@ public class SupplierFragment extends NongmaiBaseFragment implements PullToRefre
                 }
                 adapter.notifyDataSetChanged();
             }
+        }
+    }
+
+    @Override
+    public void onException(int taskId, Object mesage) {
+        super.onException(taskId, mesage);
+        mListView.onRefreshComplete();
+        if (currentPage > 1) {
+            currentPage--;
         }
     }
 

@@ -163,6 +163,7 @@ public class OptionalSellSellerFragment extends NongmaiBaseFragment implements P
 				// Page 1 replaces the list; later pages append.
 				if (mCurrentPage==1) {
 					mList.clear();
+					mAdapter.notifyDataSetChanged();
 				}
 				noDate.setVisibility(View.GONE);
 				if (list != null && list.size()>0) {
@@ -184,6 +185,9 @@ public class OptionalSellSellerFragment extends NongmaiBaseFragment implements P
 		// Also closes the pull indicator on failure, so a failed pull does not stay in the
 		// refreshing state.
 		mListView.onRefreshComplete();
+		if (taskId == MessageDef.HOME_NET_PURCHASER_LIST && mCurrentPage > 1) {
+			mCurrentPage--;
+		}
 		dimssProgress();
 		if (mesage != null) {
 			BaseRespMessage respMes = (BaseRespMessage) mesage;
