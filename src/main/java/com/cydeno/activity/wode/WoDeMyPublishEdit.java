@@ -143,7 +143,11 @@ public class WoDeMyPublishEdit extends BaseActivityJump {
 						et_wode_myPublish_edit_price2.setSelection(temp
 								.length());
 					} else {
-						s.delete(temp.length() - 1, temp.length());
+						int end = et_wode_myPublish_edit_price2.getSelectionEnd();
+						if (end <= 0) {
+							end = temp.length();
+						}
+						s.delete(end - 1, end);
 					}
 				}
 			}
@@ -326,7 +330,11 @@ public class WoDeMyPublishEdit extends BaseActivityJump {
 				if (stringFilter(temp)) {
 					et_wode_myPublish_edit_goodsNum.setSelection(temp.length());
 				} else {
-					s.delete(temp.length() - 1, temp.length());
+					int end = et_wode_myPublish_edit_goodsNum.getSelectionEnd();
+					if (end <= 0) {
+						end = temp.length();
+					}
+					s.delete(end - 1, end);
 				}
 			}
 		}

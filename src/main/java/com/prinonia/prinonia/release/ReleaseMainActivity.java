@@ -256,7 +256,11 @@ public class ReleaseMainActivity extends NongmaiBaseActivity implements
 					if (stringFilter(temp)) {
 						edit_deliguty.setSelection(temp.length());
 					} else {
-						s.delete(temp.length() - 1, temp.length());
+						int end = edit_deliguty.getSelectionEnd();
+						if (end <= 0) {
+							end = temp.length();
+						}
+						s.delete(end - 1, end);
 					}
 				}
 			}

@@ -96,7 +96,11 @@ public class SpecificationView extends LinearLayout {
                     int tempSelection = temp.length();
                     et_price_lower.setSelection(tempSelection);
                 } else {
-                    s.delete(temp.length() - 1, temp.length());
+                    int end = et_price_lower.getSelectionEnd();
+                    if (end <= 0) {
+                        end = temp.length();
+                    }
+                    s.delete(end - 1, end);
                 }
             }
 
@@ -125,7 +129,11 @@ public class SpecificationView extends LinearLayout {
                     int tempSelection = temp.length();
                     et_price_high.setSelection(tempSelection);
                 } else {
-                    s.delete(temp.length() - 1, temp.length());
+                    int end = et_price_high.getSelectionEnd();
+                    if (end <= 0) {
+                        end = temp.length();
+                    }
+                    s.delete(end - 1, end);
                 }
             }
         });
