@@ -50,6 +50,9 @@ public class MyOrderAllAdapter  extends Myadapter<MyOrderPayMoneyAdapterMode> {
 		// shows the fourth row. Three parts hide it.
 		String[] temp = new String(supplyLie).split("\\|");
 		int len=temp.length;
+		holdView.tv_item_order_all_grade.setText("");
+		holdView.tv_item_order_all_singleWeight.setText("");
+		holdView.tv_item_order_all_chang.setText("");
 		if(len>0){
 			if(len>=1){
 				//规格1

@@ -49,6 +49,9 @@ public class MyOrderFinishAdapter extends Myadapter<MyOrderPayMoneyAdapterMode> 
 		// example, "A|200g|15cm" hides it.
 		String[] temp = new String(supplyLie).split("\\|");
 		int len=temp.length;
+		holdView.tv_item_order_finish_grade.setText("");
+		holdView.tv_item_order_finish_singleWeight.setText("");
+		holdView.tv_item_order_finish_chang.setText("");
 		if(len>0){
 			if(len>=1){
 				//规格1
