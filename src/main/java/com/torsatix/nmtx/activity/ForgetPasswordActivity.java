@@ -165,6 +165,7 @@ public class ForgetPasswordActivity extends NongmaiBaseActivity implements View.
 					try {
                       JSONObject obj=new JSONObject(json);
                       if(!obj.optString("Success").equals("1")){
+                    	  code_time = 0;//停止倒计时
                     	  String Message=obj.optString("Message");
                     	  NmtxUtils.showToast(base, Message);
                       }

@@ -290,6 +290,7 @@ public class RegisterActivity extends NongmaiBaseActivity implements View.OnClic
 
 				@Override
 				public void onFailure(byte[] responseBody) {
+					NmtxUtils.showToast(base, "注册失败，请重试！");
 				}
 			});
 		}
@@ -411,6 +412,7 @@ public class RegisterActivity extends NongmaiBaseActivity implements View.OnClic
 
 				@Override
 				public void onFailure(byte[] responseBody) {
+					NmtxUtils.showToast(base, "请求失败，请稍后重试！");
 				}
 			});
 		}
