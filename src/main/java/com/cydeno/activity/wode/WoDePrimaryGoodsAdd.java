@@ -284,6 +284,7 @@ public class WoDePrimaryGoodsAdd extends BaseActivityJump {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							loadingProgress.dismiss();
 						}
 
 					}
@@ -341,6 +342,7 @@ public class WoDePrimaryGoodsAdd extends BaseActivityJump {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							loadingProgress.dismiss();
 							System.out.println("-----------异常信息："+e.getMessage());
 						}
 					}
