@@ -129,6 +129,7 @@ public class MarketConditionActivity extends NongmaiBaseActivity implements
 	private Good allGood;
 	
 	private Good currentGood;
+	private Good currentFirstGood;// 选中的一级品类
 	private Market currentMarket;
 	private AreasAdapter areAdapter;
 	private List<Area> areas;
@@ -669,6 +670,7 @@ public class MarketConditionActivity extends NongmaiBaseActivity implements
 	private  void   dofirstListiew(int position){
 		if (CURRENT_STATE == 1) {
 			currentGood =  mFirstData.get(position);
+			currentFirstGood = currentGood;
 			flag_type_modle = false;
 			if (position == 0) {
 				rel_good_type_tv.setText(currentGood.getTypesName());
@@ -730,6 +732,7 @@ public class MarketConditionActivity extends NongmaiBaseActivity implements
 			// Position 0 is the placeholder, so currentGood stays the first-level pick. The query
 			// then filters by that first-level type.
 			if (position == 0) {
+				currentGood = currentFirstGood;
 				flag_type_modle = false;
 				rel_good_type_tv.setText(currentGood.getTypesName());
 				lin_lv.setVisibility(View.GONE);

@@ -78,6 +78,7 @@ public class PurchasingAgentActivity extends NongmaiBaseActivity implements Pull
 	private PurchaeAndSuppleType allPurchaeAndSuppleType;
 	private Market AllMarket;
 	private Good currentGood;
+	private Good currentFirstGood;// 选中的一级品类
 	private PurchaeAndSuppleType currentPurchaeAndSuppleType;
 	private Market currentMarket ;
 
@@ -758,6 +759,7 @@ public class PurchasingAgentActivity extends NongmaiBaseActivity implements Pull
 		if (CURRENT_STATE == STATE_GOOD_TYPE) {
 			// 点击品类后显示的一级listview
 			currentGood = firstGoodData.get(position);
+			currentFirstGood = currentGood;
 			// Position 0 is allGood, so the first-level filter is cleared and the list is
 			// requested at once. Other positions only fill the second column.
 			if (position == 0)// 不限数据、
@@ -786,6 +788,7 @@ public class PurchasingAgentActivity extends NongmaiBaseActivity implements Pull
 			{
 				tv_market.setText(currentArea.getAreaName());
 				// 0 is the same market id set in initData before any choice was made.
+				currentMarket = new Market();
 				currentMarket.setMarketId(0);
 				request_data_by_type_modle(flag_type_modle);
 				lin_lv.setVisibility(View.GONE);
@@ -818,6 +821,7 @@ public class PurchasingAgentActivity extends NongmaiBaseActivity implements Pull
 			// that level.
 			if (position == 0)// 不限
 			{
+				currentGood = currentFirstGood;
 				lin_lv.setVisibility(View.GONE);
 				flag_type_modle = false;
 				tv_good_type.setText(currentGood.getTypesName());
