@@ -212,8 +212,8 @@ public class SupplierDetailActivity extends NongmaiBaseActivity implements View.
 			}
 		}
 	};
-	private static AnimationSet inAnimation = new AnimationSet(true);
-	private static AnimationSet outAnimation = new AnimationSet(true);
+	private AnimationSet inAnimation = new AnimationSet(true);
+	private AnimationSet outAnimation = new AnimationSet(true);
 	@Override
 	protected void initSetLiseter() {
 		rel_back.setOnClickListener(this);
