@@ -121,9 +121,8 @@ public class OptionalBuySellerAdapter extends BaseAdapter {
 			holder.prove.setVisibility(View.GONE);
 		}
 
-		// The grade is stored as the rating bar's tag only; no rating value is set on the bar
-		// here.
 		holder.grade.setTag(seller.getGrade());
+		holder.grade.setRating(seller.getGrade());
 
 		holder.productOne.setText(seller.getProductOne());
 		holder.productTwo.setText(seller.getProductTwo());
