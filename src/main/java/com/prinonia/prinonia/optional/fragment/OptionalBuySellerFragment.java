@@ -54,6 +54,10 @@ public class OptionalBuySellerFragment extends NongmaiBaseFragment implements
 		OptionalBuySellerFragment page = new OptionalBuySellerFragment();
 		page.mTypeId = typeID;
 		page.mModelId = modelID;
+		Bundle args = new Bundle();
+		args.putString("typeId", typeID);
+		args.putString("modelId", modelID);
+		page.setArguments(args);
 		return page;
 	}
 
@@ -72,6 +76,10 @@ public class OptionalBuySellerFragment extends NongmaiBaseFragment implements
 
 	private void init() {
 		mContext = getActivity();
+		if (getArguments() != null) {
+			mTypeId = getArguments().getString("typeId");
+			mModelId = getArguments().getString("modelId");
+		}
 		mList = new ArrayList<SuppliermanagementList>();
 		mAdapter = new SupplierAdapter(mContext, mList);
 	}

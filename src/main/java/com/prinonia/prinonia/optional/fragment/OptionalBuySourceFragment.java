@@ -59,6 +59,10 @@ public class OptionalBuySourceFragment extends NongmaiBaseFragment implements Pu
 		OptionalBuySourceFragment f = new OptionalBuySourceFragment();
 		f.mTypeId = typeId;
 		f.mModelId = modelId;
+		Bundle args = new Bundle();
+		args.putString("typeId", typeId);
+		args.putString("modelId", modelId);
+		f.setArguments(args);
 		return f;
 	}
 	
@@ -75,6 +79,10 @@ public class OptionalBuySourceFragment extends NongmaiBaseFragment implements Pu
 	
 	private void init() {
 		mContext = getActivity();
+		if (getArguments() != null) {
+			mTypeId = getArguments().getString("typeId");
+			mModelId = getArguments().getString("modelId");
+		}
 		mList = new ArrayList<NewGoodSupplyList>();
 		mAdapter = new NewGoodsAdapter(mContext, mList);
 	}

@@ -57,6 +57,10 @@ public class OptionalDetailBuyFragment extends NongmaiBaseFragment implements Vi
 		OptionalDetailBuyFragment f = new OptionalDetailBuyFragment();
 		f.mTypeId = typeId;
 		f.mModelId = modelId;
+		Bundle args = new Bundle();
+		args.putString("typeId", typeId);
+		args.putString("modelId", modelId);
+		f.setArguments(args);
 		return f;
 	}
 	
@@ -76,6 +80,10 @@ public class OptionalDetailBuyFragment extends NongmaiBaseFragment implements Vi
 	
 	private void init() {
 		mContext = getActivity();
+		if (getArguments() != null) {
+			mTypeId = getArguments().getString("typeId");
+			mModelId = getArguments().getString("modelId");
+		}
 		
 		Resources res = mContext.getResources();
 		// Index 0 holds the normal label colour and index 1 the selected colour.

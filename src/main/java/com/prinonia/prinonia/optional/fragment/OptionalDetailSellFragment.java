@@ -58,6 +58,10 @@ public class OptionalDetailSellFragment extends NongmaiBaseFragment implements V
 		OptionalDetailSellFragment f = new OptionalDetailSellFragment();
 		f.mTypeId = typeId;
 		f.mModelId = modelId;
+		Bundle args = new Bundle();
+		args.putString("typeId", typeId);
+		args.putString("modelId", modelId);
+		f.setArguments(args);
 		return f;
 	}
 	
@@ -77,6 +81,10 @@ public class OptionalDetailSellFragment extends NongmaiBaseFragment implements V
 	
 	private void init() {
 		mContext = getActivity();
+		if (getArguments() != null) {
+			mTypeId = getArguments().getString("typeId");
+			mModelId = getArguments().getString("modelId");
+		}
 		
 		Resources res = mContext.getResources();
 		// Index 0 is the unselected label colour and index 1 the selected one.

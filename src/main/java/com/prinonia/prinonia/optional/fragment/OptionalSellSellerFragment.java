@@ -56,6 +56,10 @@ public class OptionalSellSellerFragment extends NongmaiBaseFragment implements P
 		OptionalSellSellerFragment fragment = new OptionalSellSellerFragment();
 		fragment.mTypeId = typeId;
 		fragment.mModelId = modelId;
+		Bundle args = new Bundle();
+		args.putString("typeId", typeId);
+		args.putString("modelId", modelId);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	@Override
@@ -70,6 +74,10 @@ public class OptionalSellSellerFragment extends NongmaiBaseFragment implements P
 	
 	private void init() {
 		mContext = getActivity();
+		if (getArguments() != null) {
+			mTypeId = getArguments().getString("typeId");
+			mModelId = getArguments().getString("modelId");
+		}
 		mList = new ArrayList<SuppliermanagementList>();
 		mAdapter = new PurchasingAgentAdapter(mContext,mList);
 	}
