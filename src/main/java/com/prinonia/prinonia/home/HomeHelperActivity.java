@@ -619,6 +619,10 @@ public class HomeHelperActivity extends NongmaiBaseActivity implements View.OnCl
 	 */
 	private void doLoadView() {
 		FragmentTransaction ft = this.mFragmentManager.beginTransaction();
+		if (mSalesView == null)
+			mSalesView = (HomeSalesHelperFragment) mFragmentManager.findFragmentByTag("sales");
+		if (mProductView == null)
+			mProductView = (HomeProductHelperFragment) mFragmentManager.findFragmentByTag("product");
 		if (mSalesView != null)
 			ft.hide(mSalesView);
 		if (mProductView != null)
@@ -630,7 +634,7 @@ public class HomeHelperActivity extends NongmaiBaseActivity implements View.OnCl
 			mProduct.setTextColor(mColorRes[1]);
 			if (mSalesView == null) {
 				mSalesView = HomeSalesHelperFragment.newInstance("", "");
-				ft.add(mFragmentId, mSalesView);
+				ft.add(mFragmentId, mSalesView, "sales");
 
 			} else {
 				ft.show(mSalesView);
@@ -642,7 +646,7 @@ public class HomeHelperActivity extends NongmaiBaseActivity implements View.OnCl
 			mSales.setTextColor(mColorRes[1]);
 			if (mProductView == null) {
 				mProductView = HomeProductHelperFragment.newInstance("", "");
-				ft.add(mFragmentId, mProductView);
+				ft.add(mFragmentId, mProductView, "product");
 
 			} else {
 				ft.show(mProductView);
