@@ -39,6 +39,7 @@ import com.cydeno.app.AppTest;
 import com.cydeno.app.R;
 import com.torsatix.nmtx.activity.LoginActivity;
 import com.torsatix.nmtx.activity.MainActivity;
+import com.torsatix.nmtx.app.NmtxApp;
 import com.torsatix.nmtx.bigview.ShowBigPictrue;
 
 /** J26-J30: the Me tab, the profile, avatar, address, real-name check, identity and bank cards. */
@@ -228,7 +229,9 @@ public class MeInfoTest extends AppTest {
 	@Test
 	public void bankCardsAreAddedWithACommonBankListedOpenedAndOneSwipedFromItsNumberAndDeleted() throws Exception {
 		register("13711260006", 0);
-		userInfo().findViewById(R.id.ll_wode_userInfo_bankCardNum).performClick();
+		ActivityController<WoDeUserInfo> info = Robolectric.buildActivity(WoDeUserInfo.class).setup();
+		waitUntil(() -> text(info.get(), R.id.tv_wode_userInfo_renZheng).length() > 2);
+		info.get().findViewById(R.id.ll_wode_userInfo_bankCardNum).performClick();
 		WoDeUserInfoBank bank = next(WoDeUserInfoBank.class);
 		waitUntil(() -> bank.findViewById(R.id.ll_userInfo_bank_noAddBank).isShown());
 		for (String[] card : new String[][] {{"中国农业银行", "6228480000000012345"}, {"中国建设银行", "6217000000001234"}}) {
@@ -238,6 +241,11 @@ public class MeInfoTest extends AppTest {
 			waitUntil(add::isFinishing);
 			assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 		}
+		info.pause().resume();	// shows the stored count and fetches the new one
+		waitUntil(() -> NmtxApp.getNmtxAppInstance().getUserInfo().getTotalBankCard().equals("2"));
+		info.pause().resume();
+		assertEquals("2张", text(info.get(), R.id.tv_wode_userInfo_bankCardNum));
+		assertTrue(info.get().findViewById(R.id.tv_wode_userInfo_bankCardNum).isShown());
 
 		WoDeUserInfoBank list = Robolectric.buildActivity(WoDeUserInfoBank.class).setup().get();
 		ListView cards = list.findViewById(R.id.slv_userInfo_bank_list);

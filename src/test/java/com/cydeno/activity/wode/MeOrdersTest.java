@@ -221,6 +221,9 @@ public class MeOrdersTest extends AppTest {
 		WoDePrimaryGoods goods = screen.get();
 		ListView list = list(goods, R.id.clv_primaryGoods_list);
 		waitUntil(() -> goods.findViewById(R.id.rl_wode_fabu).getVisibility() == View.VISIBLE);
+		goods.onPullUpToRefresh(null);
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
 		goods.findViewById(R.id.ll_base_jump_img).performClick();
 		WoDePrimaryGoodsAdd add = next(WoDePrimaryGoodsAdd.class);
 		add.findViewById(R.id.ll_wode_primaryGoods_add_pinZhong_item).performClick();
@@ -229,6 +232,11 @@ public class MeOrdersTest extends AppTest {
 		tap(kinds, R.id.lv_mainlist, "水果");
 		tap(kinds, R.id.lv_morelist, "苹果");
 		tap(kinds, R.id.lv_sanlist, "红富士");
+		tap(kinds, R.id.lv_mainlist, "蔬菜");
+		kinds.findViewById(R.id.ll_base_jump_rightText).performClick();
+		assertEquals("添加产品不完善！", ShadowToast.getTextOfLatestToast());
+		tap(kinds, R.id.lv_mainlist, "水果");
+		tap(kinds, R.id.lv_morelist, "苹果");
 		tap(kinds, R.id.lv_sanlist, "嘎啦");
 		kinds.findViewById(R.id.ll_base_jump_rightText).performClick();
 		handBack(add, kinds);

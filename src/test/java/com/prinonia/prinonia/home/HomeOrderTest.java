@@ -291,6 +291,9 @@ public class HomeOrderTest extends AppTest {
 		submit(form, "请填写采购量");
 		type(form, R.id.tv_selcect_number, "3");
 		assertEquals("2040.0", text(form, R.id.tv_selcect_money));
+		type(form, R.id.tv_selcect_price, "");
+		submit(form, "请填写价格");
+		type(form, R.id.tv_selcect_price, "0.34");
 		submit(form, "请选择采购地");
 		form.findViewById(R.id.rl_select_position).performClick();
 		answer(form, "com.prinonia.prinonia.release.SelectedAddressActivity", place());
