@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.loopj.android.http.RequestParams;
 import com.cydeno.app.R;
 import com.torsatix.json.data.cache.ConfigCacheUtils;
+import com.torsatix.nmtx.utils.JsonDataCaheStr;
 import com.torsatix.nmtx.activity.BaseActivityJump;
 import com.torsatix.nmtx.adapter.Myadapter;
 import com.torsatix.nmtx.app.NmtxApp;
@@ -65,7 +66,7 @@ public class WoDeListData extends BaseActivityJump {
 		setTitleCenterText("选择主销省");
 		// Reads the stored "city" response first. Only an empty or missing cache triggers the
 		// network request.
-		String urlCache = ConfigCacheUtils.getUrlCache("city",
+		String urlCache = ConfigCacheUtils.getUrlCache(JsonDataCaheStr.CITY_DATA,
 				ConfigCacheUtils.ConfigCacheModel.CONFIG_CACHE_MODEL_LONG);
 
 		if (TextUtils.isEmpty(urlCache)) {
@@ -155,7 +156,7 @@ public class WoDeListData extends BaseActivityJump {
 						// parse the same text from the cache instead of requesting it again.
 						try {
 							if (new JSONObject(json).optInt("Success") == 1) {
-								ConfigCacheUtils.setUrlCache(json, "city");
+								ConfigCacheUtils.setUrlCache(json, JsonDataCaheStr.CITY_DATA);
 							}
 						} catch (JSONException e) {
 						}

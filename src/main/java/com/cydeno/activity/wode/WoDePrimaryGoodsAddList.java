@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.loopj.android.http.RequestParams;
 import com.cydeno.app.R;
 import com.torsatix.json.data.cache.ConfigCacheUtils;
+import com.torsatix.nmtx.utils.JsonDataCaheStr;
 import com.torsatix.nmtx.activity.BaseActivityJump;
 import com.torsatix.nmtx.adapter.Myadapter;
 import com.torsatix.nmtx.app.NmtxApp;
@@ -83,7 +84,7 @@ public class WoDePrimaryGoodsAddList extends BaseActivityJump {
 		lv_morelist.setAdapter(moreAdapter);
 		sanAdapter = new SanAdapter(baseActivityJump);
 		lv_sanlist.setAdapter(sanAdapter);
-		String jsondata = ConfigCacheUtils.getUrlCache("wocaonimMa", ConfigCacheUtils.ConfigCacheModel.CONFIG_CACHE_MODEL_MEDIUM);
+		String jsondata = ConfigCacheUtils.getUrlCache(JsonDataCaheStr.GOODS_TYPES, ConfigCacheUtils.ConfigCacheModel.CONFIG_CACHE_MODEL_MEDIUM);
 		if (!TextUtils.isEmpty(jsondata)) {
 			JXjson(jsondata);
 		}else {
@@ -161,7 +162,7 @@ public class WoDePrimaryGoodsAddList extends BaseActivityJump {
 			public void onSuccess(String json) {
 				try {
 					if ("1".equals(new JSONObject(json).optString("Success"))) {
-						ConfigCacheUtils.setUrlCache(json, "wocaonimMa");
+						ConfigCacheUtils.setUrlCache(json, JsonDataCaheStr.GOODS_TYPES);
 					}
 				} catch (JSONException e) {
 				}

@@ -16,6 +16,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.cydeno.app.R;
 import com.torsatix.json.data.cache.ConfigCacheUtils;
+import com.torsatix.nmtx.utils.JsonDataCaheStr;
 import com.torsatix.nmtx.activity.BaseActivityJump;
 import com.torsatix.nmtx.adapter.SortAdapter;
 import com.torsatix.nmtx.app.NmtxApp;
@@ -85,7 +86,7 @@ public class WoDeUserInfoUserProvinceAddress extends BaseActivityJump {
 		stringsheng = new ArrayList<String>();
 		stringshi = new ArrayList<String>();
 		stringxian = new ArrayList<String>();
-		cityJson = ConfigCacheUtils.getUrlCache("city", ConfigCacheUtils.ConfigCacheModel.CONFIG_CACHE_MODEL_LONG);
+		cityJson = ConfigCacheUtils.getUrlCache(JsonDataCaheStr.CITY_DATA, ConfigCacheUtils.ConfigCacheModel.CONFIG_CACHE_MODEL_LONG);
 	}
 
 	@Override
@@ -317,7 +318,7 @@ public class WoDeUserInfoUserProvinceAddress extends BaseActivityJump {
 			public void onSuccess(String json) {
 				try {
 					if (isSuccess(json)) {
-						ConfigCacheUtils.setUrlCache(json, "city");
+						ConfigCacheUtils.setUrlCache(json, JsonDataCaheStr.CITY_DATA);
 						JXjson(json);
 					}
 					loadingProgress.dismiss();

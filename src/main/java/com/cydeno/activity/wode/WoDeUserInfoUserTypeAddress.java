@@ -17,6 +17,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.cydeno.app.R;
 import com.torsatix.json.data.cache.ConfigCacheUtils;
+import com.torsatix.nmtx.utils.JsonDataCaheStr;
 import com.torsatix.nmtx.activity.BaseActivityJump;
 import com.torsatix.nmtx.adapter.UserTypeSortAdapter;
 import com.torsatix.nmtx.app.NmtxApp;
@@ -86,7 +87,7 @@ public class WoDeUserInfoUserTypeAddress extends BaseActivityJump {
         stringsheng = new ArrayList<>();
         stringshi = new ArrayList<>();
         stringxian = new ArrayList<>();
-        cityJson = ConfigCacheUtils.getUrlCache("city", ConfigCacheUtils.ConfigCacheModel.CONFIG_CACHE_MODEL_LONG);
+        cityJson = ConfigCacheUtils.getUrlCache(JsonDataCaheStr.CITY_DATA, ConfigCacheUtils.ConfigCacheModel.CONFIG_CACHE_MODEL_LONG);
     }
 
     @Override
@@ -327,7 +328,7 @@ public class WoDeUserInfoUserTypeAddress extends BaseActivityJump {
                         // visit can skip the request.
                         JXjson(json);
                         if (adapter != null) {
-                            ConfigCacheUtils.setUrlCache(json, "city");
+                            ConfigCacheUtils.setUrlCache(json, JsonDataCaheStr.CITY_DATA);
                         }
                     }
 

@@ -17,6 +17,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.cydeno.app.R;
 import com.torsatix.json.data.cache.ConfigCacheUtils;
+import com.torsatix.nmtx.utils.JsonDataCaheStr;
 import com.torsatix.nmtx.activity.BaseActivityJump;
 import com.torsatix.nmtx.adapter.UserTypeCaiGouSortAdapter;
 import com.torsatix.nmtx.app.NmtxApp;
@@ -366,7 +367,7 @@ public class WoDeUserInfoUserTypeCaiGouAddress extends BaseActivityJump
 					if (isSuccess(json)) 
 					{
 						// Only responses that pass isSuccess are cached, under the key "sheng".
-						ConfigCacheUtils.setUrlCache(json, "sheng");
+						ConfigCacheUtils.setUrlCache(json, JsonDataCaheStr.SHENG);
 						JXjson(json);										//省
 					}
 				} catch (JSONException e) 
