@@ -106,7 +106,7 @@ public class WoDeListData extends BaseActivityJump {
 					Intent data = new Intent(baseActivityJump,
 							WoDePrimaryGoodsAdd.class);
 					data.putExtra("citys", city);
-					data.putExtra("caonima", jkcity);
+					data.putExtra("provinces", jkcity);
 					// The result is set before leaving so the caller's onActivityResult receives
 					// it.
 					setResult(RESULT_OK, data);

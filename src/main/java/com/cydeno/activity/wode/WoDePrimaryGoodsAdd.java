@@ -231,7 +231,7 @@ public class WoDePrimaryGoodsAdd extends BaseActivityJump {
 		}
 		if (requestCode == ACTION_CITY && resultCode == RESULT_OK) { // 设置主销省
 			citys = data.getStringExtra("citys");
-			jxcity = data.getStringExtra("caonima");
+			jxcity = data.getStringExtra("provinces");
 			System.out.println("----------------------jxcity-"+jxcity);
 			String newString = NmtxUtils.newString(citys);
 			tv_wode_primaryGoods_add_zhuXiaoSheng.setText(newString);
