@@ -123,11 +123,11 @@ public class WoDePublishDetails extends BaseActivityJump {
 		switch (v.getId()) {
 		case R.id.tv_wdfb_xq_fk:
 			// Both buttons act by their current label, so the strings set in setOrderStatus must
-			// match those tested in btnCaonm exactly.
-			btnCaonm(tv_btnOrderStatus.getText().toString());
+			// match those tested in actOnButtonLabel exactly.
+			actOnButtonLabel(tv_btnOrderStatus.getText().toString());
 			break;
 		case R.id.ll_btn_wodefabu_dibu:
-			btnCaonm(tv_btnDBOrderStatus.getText().toString());
+			actOnButtonLabel(tv_btnDBOrderStatus.getText().toString());
 			break;
 
 		default:
@@ -307,7 +307,7 @@ public class WoDePublishDetails extends BaseActivityJump {
 	/**
 	 * 底部按钮以及右下角按钮操作
 	 */
-	private void btnCaonm(String textview) {
+	private void actOnButtonLabel(String label) {
 		// Acts on the label text, not on the order status code.
 		if (orderEntity == null) {
 			return;
@@ -317,7 +317,7 @@ public class WoDePublishDetails extends BaseActivityJump {
 		intent.putExtra("shopId", orderEntity.getSupplierId());
 		intent.putExtra("PayAamount", orderEntity.getTotPrice());
 		// 判断是否跳转填写交易信息页面
-		if (textview.equals("提交付款信息")) {
+		if (label.equals("提交付款信息")) {
 			if (isTagUserType.equals("买家")) {
 				intent.setClass(baseActivityJump, AddInformaitonActivity.class);
 				startActivity(intent);
@@ -327,18 +327,18 @@ public class WoDePublishDetails extends BaseActivityJump {
 			}
 		}
 		// 交易不成功重新提交交易信息
-		if (textview.equals("重新提交")) {
+		if (label.equals("重新提交")) {
 			if (isTagUserType.equals("买家")) {
 				intent.setClass(baseActivityJump, AddInformaitonActivity.class);
 				startActivity(intent);
 			}
 		}
 		// 删除订单
-		if (textview.equals("删除订单")) {
+		if (label.equals("删除订单")) {
 			// 删除订单接口
 			deleteOrders();
 		}
-		if (textview.equals("绑定银行卡")) {
+		if (label.equals("绑定银行卡")) {
 			startActivity(new Intent(baseActivityJump, WoDeUserInfoAddBankCard.class));
 		}
 	}

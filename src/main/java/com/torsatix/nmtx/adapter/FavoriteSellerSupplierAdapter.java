@@ -99,7 +99,7 @@ public class FavoriteSellerSupplierAdapter extends Myadapter<Companylist> {
 					.setVisibility(View.GONE);
 		}
 		
-		holdView.iv_item_wo_caonima.setImageUrl(getItem(position).getHeadimg());
+		holdView.iv_item_favoriteSeller_suppliers_userPhoto.setImageUrl(getItem(position).getHeadimg());
         // The listener is replaced on every bind, so the captured position always refers to the
         // row now shown, not the one the recycled view last held.
         holdView.ll_wode_sjsc_cys.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public class FavoriteSellerSupplierAdapter extends Myadapter<Companylist> {
 	 * item_wode_favoriteseller_suppliers, or that field is left null.
 	 */
 	public class HoldView {
-		SmartImageView iv_item_wo_caonima;
+		SmartImageView iv_item_favoriteSeller_suppliers_userPhoto;
 
 		// 用户名字
 		TextView tv_item_favoriteSeller_suppliers_userName;
@@ -143,7 +143,7 @@ public class FavoriteSellerSupplierAdapter extends Myadapter<Companylist> {
 
 		public HoldView(View view) {
 			// 加载图片
-			iv_item_wo_caonima = (SmartImageView) view
+			iv_item_favoriteSeller_suppliers_userPhoto = (SmartImageView) view
 					.findViewById(R.id.wocaonimamam);
 			// 用户名字
 			tv_item_favoriteSeller_suppliers_userName = (TextView) view
