@@ -267,8 +267,7 @@ public class HomeHelperActivity extends NongmaiBaseActivity implements View.OnCl
 			displayFilter();
 			doLoadView();
 			if (currentGoodsRealTimeDetail != null) {
-				HomeSalesHelperFragment fragment =(HomeSalesHelperFragment) mSalesView;
-				fragment.requeqtData_by_filter(
+				mSalesView.requeqtData_by_filter(
 						Integer.valueOf(currentGoodsRealTimeDetail.getGoodsTypesId()),
 						Integer.valueOf(currentGoodsRealTimeDetail.getGoodsModelsId()), 0);
 			}
@@ -696,13 +695,11 @@ public class HomeHelperActivity extends NongmaiBaseActivity implements View.OnCl
 					// its GoodsTypesId as the model.
 					AttentionModel attentionModel = list.get(0);
 					if(CURRENT_STATE_SALE_PRODUCT == STATE_SALE){
-						HomeSalesHelperFragment fragment =(HomeSalesHelperFragment) mSalesView;
-						fragment.requeqtData_by_filter(
+						mSalesView.requeqtData_by_filter(
 								Integer.valueOf(attentionModel.getGPTypesId()),
 								Integer.valueOf(attentionModel.getGoodsTypesId()), 0);
 					}else{
-						HomeProductHelperFragment fragment =(HomeProductHelperFragment) mProductView;
-						fragment.requesData_by_filter(
+						mProductView.requesData_by_filter(
 								Integer.valueOf(attentionModel.getGPTypesId()),
 								Integer.valueOf(attentionModel.getGoodsTypesId()), "", "", "");
 					}
@@ -797,8 +794,7 @@ public class HomeHelperActivity extends NongmaiBaseActivity implements View.OnCl
 				this.showToast("需要选择品种");
 
 			} else {
-				HomeSalesHelperFragment fragment =(HomeSalesHelperFragment) mSalesView;
-				fragment.requeqtData_by_filter(
+				mSalesView.requeqtData_by_filter(
 						currentGoodForType.getTypeId(),
 						currentGoodForModel.getTypeId(),
 						currentMarket.getMarketId());
@@ -813,13 +809,11 @@ public class HomeHelperActivity extends NongmaiBaseActivity implements View.OnCl
 			} else {
 				if (currentThirdArea == null || currentSecondAllArea == null
 						|| currentFirstAllArea == null) {
-					HomeProductHelperFragment fragment =(HomeProductHelperFragment) mProductView;
-					fragment.requesData_by_filter(
+					mProductView.requesData_by_filter(
 							currentGoodForType.getTypeId(),
 							currentGoodForModel.getTypeId(), "", "", "");
 				} else {
-					HomeProductHelperFragment fragment =(HomeProductHelperFragment) mProductView;
-					fragment.requesData_by_filter(
+					mProductView.requesData_by_filter(
 							currentGoodForType.getTypeId(),
 							currentGoodForModel.getTypeId(),
 							currentFirstAllArea.getName(),
