@@ -21,7 +21,7 @@ import com.prinonia.prinonia.home.message.GoodAreasRespMessage;
 import com.prinonia.prinonia.commons.message.BaseRespMessage;
 import com.prinonia.prinonia.home.model.HomeNewGoodModel;
 
-/** Issue 2: model requests through the task, HTTP and dispatcher classes; commands through Facede. */
+/** Model requests through the task, HTTP and dispatcher classes; commands through Facede. */
 public class FrameworkTest extends AppTest {
 
 	private final List<Probe> probes = new ArrayList<Probe>();

@@ -33,7 +33,7 @@ import com.torsatix.nmtx.activity.MainActivity;
 import com.torsatix.nmtx.activity.WelcomeActivity;
 import com.torsatix.nmtx.app.NmtxApp;
 
-/** J1 start: splash, guide, main screen and the location fix. */
+/** The start: splash, guide, main screen and the location fix. */
 public class StartTest extends AppTest {
 
 	private static void splash() {

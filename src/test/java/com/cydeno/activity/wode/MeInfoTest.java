@@ -42,7 +42,7 @@ import com.torsatix.nmtx.activity.MainActivity;
 import com.torsatix.nmtx.app.NmtxApp;
 import com.torsatix.nmtx.bigview.ShowBigPictrue;
 
-/** J26-J30: the Me tab, the profile, avatar, address, real-name check, identity and bank cards. */
+/** The Me tab, the profile, avatar, address, real-name check, identity and bank cards. */
 public class MeInfoTest extends AppTest {
 
 	@Test

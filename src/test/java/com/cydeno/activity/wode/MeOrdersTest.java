@@ -38,7 +38,7 @@ import com.prinonia.prinonia.release.ReleaseMainActivity;
 import com.prinonia.pulltorefresh.library.PullToRefreshListView;
 import com.torsatix.nmtx.entity.MyOrderPayMoneyAdapterMode;
 
-/** J31–J35: orders, favourite sellers and goods, my publishes and main products, on data made through the app. */
+/** Orders, favourite sellers and goods, my publishes and main products, on data made through the app. */
 public class MeOrdersTest extends AppTest {
 
 	@Test

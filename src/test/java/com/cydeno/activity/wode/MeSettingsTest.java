@@ -34,7 +34,7 @@ import com.torsatix.nmtx.activity.LoginActivity;
 import com.torsatix.nmtx.app.NmtxApp;
 import com.torsatix.nmtx.sever.Myservice;
 
-/** J36 settings (password, push switch, cache) and J37 about (version, share, rate, feedback). */
+/** Settings (password, push switch, cache) and about (version, share, rate, feedback). */
 public class MeSettingsTest extends AppTest {
 
 	@Test

@@ -39,7 +39,7 @@ import com.torsatix.nmtx.activity.LoginActivity;
 import com.torsatix.nmtx.activity.MainActivity;
 import com.torsatix.nmtx.entity.MyOrderPayMoneyAdapterMode;
 
-/** Home module B: suppliers (J13), purchasers (J14), the goods sheet (J15), order and payment (J12). */
+/** Home module B: suppliers, purchasers, the goods sheet, order and payment. */
 public class HomeOrderTest extends AppTest {
 
 	@Test

@@ -53,7 +53,7 @@ import com.torsatix.nmtx.activity.ChatActivity;
 import com.torsatix.nmtx.activity.LoginActivity;
 import com.torsatix.nmtx.activity.MainActivity;
 
-/** Home module A: home tab (J8), new supplies (J9), search (J10), supply detail (J11), quotes (J16), helpers (J17), web page (J18). */
+/** Home module A: home tab, new supplies, search, supply detail, quotes, helpers, web page. */
 public class HomeTest extends AppTest {
 
 	/** Publishes a supply of seed supplier 101 with publicsupply/batchadd, the publish screen's call. */

@@ -28,7 +28,7 @@ import com.prinonia.prinonia.release.SelectedAddressActivity;
 import com.prinonia.pulltorefresh.library.PullToRefreshListView;
 import com.torsatix.nmtx.activity.MainActivity;
 
-/** J19 followed list, J20 following and unfollowing, J21 the detail's sell and buy pages. */
+/** The followed list, following and unfollowing, the detail's sell and buy pages. */
 public class OptionalTest extends AppTest {
 
 	/** Registers a new user and opens the Optional tab. */

@@ -45,7 +45,7 @@ import com.prinonia.prinonia.optional.OptionalAddActivity;
 import com.torsatix.nmtx.activity.MainActivity;
 import com.torsatix.nmtx.entity.PublishList;
 
-/** J22 publishing a supply, J23 the photo screens (gallery, camera with confirm and crop, viewer). */
+/** Publishing a supply, the photo screens (gallery, camera with confirm and crop, viewer). */
 public class ReleaseTest extends AppTest {
 
 	/** Writes a small JPEG picture. */

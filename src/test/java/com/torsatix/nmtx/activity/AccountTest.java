@@ -23,7 +23,7 @@ import com.cydeno.app.R;
 import com.easemob.chat.EMChatManager;
 import com.torsatix.nmtx.app.NmtxApp;
 
-/** J3 register, J4 user type, J5 login, J6 forgotten password, J7 session end. */
+/** Register, user type, login, forgotten password, session end. */
 public class AccountTest extends AppTest {
 
 	private static void type(Activity a, int id, String text) {

@@ -32,7 +32,7 @@ import com.torsatix.nmtx.app.NmtxApp;
 import com.torsatix.nmtx.entity.HXdata;
 import com.torsatix.nmtx.hx.user.db.HXuserSqlite;
 
-/** J24 conversation list and J25 chat screen, through the in-process chat stand-in. */
+/** The conversation list and the chat screen, through the in-process chat stand-in. */
 public class ChatTest extends AppTest {
 
 	private static View root(Activity activity) {

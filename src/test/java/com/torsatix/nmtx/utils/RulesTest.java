@@ -19,7 +19,7 @@ import com.cydeno.app.R;
 import com.prinonia.prinonia.home.SearchGoodActivity;
 import com.torsatix.nmtx.entity.SortModel;
 
-/** Issue 4: the rules the jobs rest on. */
+/** The rules the jobs rest on. */
 public class RulesTest extends AppTest {
 
 	@Test
