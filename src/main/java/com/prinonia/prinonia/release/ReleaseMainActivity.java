@@ -246,8 +246,8 @@ public class ReleaseMainActivity extends NongmaiBaseActivity implements
 
 			}
 
-			// Rejects any edit that breaks the supply-amount format by deleting the last
-			// character. Editing the Editable here makes afterTextChanged run again, so an invalid
+			// Rejects any edit that breaks the supply-amount format by deleting the character
+			// before the cursor (the last one when the cursor is at the end). Editing the Editable here makes afterTextChanged run again, so an invalid
 			// paste is trimmed one character at a time until it matches or is empty.
 			@Override
 			public void afterTextChanged(Editable s) {

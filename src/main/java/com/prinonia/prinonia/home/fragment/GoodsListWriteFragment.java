@@ -267,8 +267,8 @@ public class GoodsListWriteFragment extends NongmaiBaseFragment implements View.
                 String temp = edit_deliguty.getText().toString();
                 if (!TextUtils.isEmpty(temp)) {
                     // Editing the Editable inside afterTextChanged fires this watcher again. A
-                    // non-matching value therefore keeps losing its last character until it
-                    // matches or becomes empty.
+                    // non-matching value therefore keeps losing the character before the cursor
+                    // until it matches or becomes empty.
                     boolean isBoolean = stringFilter(temp);
                     if (isBoolean) {
                         edit_deliguty.setSelection(temp.length());

@@ -83,8 +83,8 @@ public class SpecificationView extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // When the text stops matching the price pattern, the last character is removed,
-                // e.g. "12.345" becomes "12.34". The delete calls this listener again, so the
+                // When the text stops matching the price pattern, the character before the cursor
+                // is removed, e.g. "12.345" typed at the end becomes "12.34". The delete calls this listener again, so the
                 // shortened text is checked as well.
                 String temp = et_price_lower.getText().toString();
                 if (TextUtils.isEmpty(temp)) {//若内容为空则不需要过滤
