@@ -40,6 +40,7 @@ public abstract class BaseFragment  extends Fragment implements IMediator{
 	
 	@Override
 	public void onDestroy() {
+		CommandDispather.getIntance().removeMediator(this);
 		super.onDestroy();
 	}
 }

@@ -1,6 +1,7 @@
 package com.prinonia.observer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import java.util.ArrayList;
@@ -8,12 +9,15 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.cydeno.app.AppTest;
 import com.prinonia.observer.cmd.bean.Command;
 import com.prinonia.observer.core.CommandDispather;
 import com.prinonia.prinonia.cfg.MessageDef;
+import com.prinonia.prinonia.home.HomeHelperActivity;
 import com.prinonia.prinonia.home.entity.AllArea;
 import com.prinonia.prinonia.home.entity.Area;
 import com.prinonia.prinonia.home.message.AllAreaRespMsg;
@@ -82,6 +86,20 @@ public class FrameworkTest extends AppTest {
 		Facede.getInstance().sendCommand(cmd);
 		ShadowLooper.idleMainLooper();
 		assertEquals("[x]|[]|[x, y, z]", a.cmds + "|" + b.cmds + "|" + c.cmds);
+	}
+
+	@Test
+	public void aClosedScreensFragmentsNoLongerReceiveCommands() throws Exception {
+		login("13800000201", "123456");
+		ActivityController<HomeHelperActivity> screen = Robolectric.buildActivity(HomeHelperActivity.class).setup();
+		IMediator fragment = (IMediator) screen.get().getSupportFragmentManager().getFragments().get(0);
+		screen.pause().stop().destroy();
+		Command logOut = new Command(MessageDef.HOME_CMD_LOGIN_OUT);
+		logOut.setData("token已经失效，请重新登陆");
+		logOut.setMediatorName(fragment.getMediatorName());
+		Facede.getInstance().sendCommand(logOut);
+		ShadowLooper.idleMainLooper();
+		assertNotNull(token());
 	}
 
 	private Probe probe(String name, int... ids) {
