@@ -767,11 +767,10 @@ public class HomeHelperActivity extends NongmaiBaseActivity implements View.OnCl
 	private void doAction_Mark_DATA(Object obj) {
 		MarkDataRespMessage areaResp = (MarkDataRespMessage) obj;
 		List<Market> mList = areaResp.getAreas();
-		// The reply is stored under currentArea's name as it is when the reply arrives.
-		// dofirstListView sets currentArea just before it sends the request, so later clicks on
-		// the same area are served from market_map.
-		this.market_map.put(this.currentArea.getAreaName(), mList);
-		if (market_map.containsKey(this.currentArea.getAreaName())) {
+		// The reply is stored under the area it was asked for, so later clicks on that area are
+		// served from market_map; it is shown only if that area is still the current one.
+		this.market_map.put(areaResp.getPlace1(), mList);
+		if (TextUtils.equals(areaResp.getPlace1(), this.currentArea.getAreaName())) {
 			markets.clear();
 			List<Market> marketList = market_map.get(this.currentArea
 					.getAreaName());

@@ -501,11 +501,11 @@ public class MarketConditionActivity extends NongmaiBaseActivity implements
 		MarkDataRespMessage areaResp = (MarkDataRespMessage) obj;
 		List<Market> mList = areaResp.getAreas();
 		
-		// The response is stored under the area that is current when it arrives, then copied into
-		// the list behind marketAdapter.
-		market_map.put(currentArea.getAreaName(), mList);
+		// The response is stored under the area it was asked for, then copied into the list behind
+		// marketAdapter if that area is still the current one.
+		market_map.put(areaResp.getPlace1(), mList);
 		
-		if (market_map.containsKey(currentArea.getAreaName())) {
+		if (TextUtils.equals(areaResp.getPlace1(), currentArea.getAreaName())) {
 			markets.clear();
 			List<Market> marketList = market_map.get(currentArea.getAreaName());
 			markets.addAll(marketList);

@@ -414,10 +414,10 @@ public class PurchasingAgentActivity extends NongmaiBaseActivity implements Pull
 	private void doAction_Mark_DATA(Object obj) {
 		MarkDataRespMessage areaResp = (MarkDataRespMessage) obj;
 		List<Market> mList = areaResp.getAreas();
-		// Markets are cached under the area name, so choosing the same area again is served from
-		// market_map without a request. currentArea was set before the request was sent.
-		market_map.put(currentArea.getAreaName(), mList);
-		if (market_map.containsKey(currentArea.getAreaName())) {
+		// Markets are cached under the area they were asked for, so choosing the same area again is
+		// served from market_map without a request. They are shown only for the current area.
+		market_map.put(areaResp.getPlace1(), mList);
+		if (TextUtils.equals(areaResp.getPlace1(), currentArea.getAreaName())) {
 			markets.clear();
 			List<Market> marketList = market_map.get(currentArea
 					.getAreaName());

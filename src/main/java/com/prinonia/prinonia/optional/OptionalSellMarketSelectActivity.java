@@ -194,10 +194,10 @@ public class OptionalSellMarketSelectActivity extends NongmaiBaseActivity implem
 				noNet.setVisible();
 			} else {
 				MarkDataRespMessage respMsg = (MarkDataRespMessage) obj;
-				// Replaces the markets field with the response list. An empty or null list leaves
-				// the second list hidden.
+				// Replaces the markets field with the response list. An empty or null list, or a
+				// reply for an area other than the one picked last, leaves the second list hidden.
 				markets = respMsg.getAreas();
-				if (null != markets && markets.size() > 0) {
+				if (null != markets && markets.size() > 0 && TextUtils.equals(respMsg.getPlace1(), place1)) {
 					secondListView.setVisibility(View.VISIBLE);
 					marketAdapter.setItemSelected(0);
 					marketId = markets.get(0).getMarketId();

@@ -24,6 +24,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -355,6 +356,20 @@ public class HomeTest extends AppTest {
 		pick(h, new int[] {PANEL[1]}, Market.class, 0);
 		waitUntil(() -> "180吨".equals(text(root, R.id.optional_detail_sell_helper_max_weight)));
 		assertEquals("北京农产品批发市场", text(root, R.id.optional_detail_sell_helper_location));
+		// two areas tapped before the first one's markets arrive: only the last one's are shown
+		h.findViewById(R.id.rel_filter_right).performClick();
+		ListView areaList = (ListView) h.findViewById(PANEL[0]), marketList = (ListView) h.findViewById(PANEL[1]);
+		areaList.performItemClick(null, 1, 0);
+		areaList.performItemClick(null, 2, 0);
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		for (int i = 0; i < 400 && (marketList.getAdapter() == null || marketList.getAdapter().isEmpty()); i++) {
+			if (main.isIdle()) {
+				Thread.sleep(25);
+			} else {
+				main.runOneTask();
+			}
+		}
+		assertEquals("广州果菜批发市场", ((Market) marketList.getAdapter().getItem(0)).getMarketName());
 
 		root.findViewById(R.id.optional_detail_sell_helper_submit).performClick();
 		opened(ReleaseMainActivity.class);

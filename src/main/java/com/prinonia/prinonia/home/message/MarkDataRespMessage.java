@@ -14,6 +14,8 @@ public class MarkDataRespMessage extends BaseRespMessage {
     private List<Market> areas;
     private int Total;
     private String message;
+    // The province the markets were asked for, so a reply can be told from a later request's.
+    private String place1;
 
     @Override
     public void decode(byte[] bytes) {
@@ -53,6 +55,14 @@ public class MarkDataRespMessage extends BaseRespMessage {
 
     public void setTotal(int total) {
         Total = total;
+    }
+
+    public String getPlace1() {
+        return place1;
+    }
+
+    public void setPlace1(String place1) {
+        this.place1 = place1;
     }
 
     public String getMessage() {

@@ -207,7 +207,9 @@ public class HomeNewGoodModel {
                     .add("Place2", "")
                     .add("Place3", "");
 
-            NiiWooHttpRequestTask task = new NiiWooHttpRequestTask(MessageDef.HOME_NET_MARK_DATA_LIST, new MarkDataRespMessage());
+            MarkDataRespMessage resp = new MarkDataRespMessage();
+            resp.setPlace1(place1);
+            NiiWooHttpRequestTask task = new NiiWooHttpRequestTask(MessageDef.HOME_NET_MARK_DATA_LIST, resp);
             task.build(HomeModuleConfig.getServerUrl("basedata/marketlist.ashx"), mediatorName).execute(params);
         } catch (Exception e) {
 
